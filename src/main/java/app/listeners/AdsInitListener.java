@@ -1,0 +1,14 @@
+package app.listeners;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+//anonymní listener kvůli inic. reklam
+public final class AdsInitListener implements OnInitializationCompleteListener{
+
+    /**
+     * The completion callback does nothing; initialization results are not inspected.
+     */
+    @Override
+    public void a(){
+    }
+}
