@@ -15,11 +15,12 @@ import com.ixnovo.machy1979ii.ixnovo.R
  * stays null-filled until its build call runs.
  */
 object AppSetup {
-    val labels48 = arrayOfNulls<String>(48)
-    val labels49 = arrayOfNulls<String>(49)
+    @JvmField val labels48 = arrayOfNulls<String>(48)
+    @JvmField val labels49 = arrayOfNulls<String>(49)
     val spareLabels = arrayOfNulls<String>(49)
-    val labels11 = arrayOfNulls<String>(11)
+    @JvmField val labels11 = arrayOfNulls<String>(11)
 
+    @JvmStatic
     fun initialize2(
         application: Application,
         list: PairList?,
@@ -47,6 +48,7 @@ object AppSetup {
      * Skips startConnection while the client reports ready; each call that finds it not ready
      * passes a fresh ConnectionListener.
      */
+    @JvmStatic
     fun ensureBillingConnected() {
         val billingClient = BillingState.billingClient
         if (!billingClient.isReady()) {
@@ -58,6 +60,7 @@ object AppSetup {
      * Fills slots 0..10 with 1-based labels, e.g. prefix "Tick" gives "Tick 1" .. "Tick 11"; a
      * later call overwrites every slot.
      */
+    @JvmStatic
     fun buildLabels11(prefix: String){
         for (i in 0 until 11) {
             labels11[i] = "$prefix ${i + 1}"
@@ -67,11 +70,13 @@ object AppSetup {
      * Slots 0..47 get "prefix 1" .. "prefix 48"; slot 48 always holds "X", one past the 48
      * numbered sounds.
      */
+    @JvmStatic
     fun buildLabels49(prefix: String) {
         for (i in 0 until 49) {
             labels49[i] = if (i < 48) "$prefix ${i + 1}" else "X"
         }
     }
+    @JvmStatic
     fun buildLabels48(prefix: String) {
         for (i in 0 until 48) {
             labels48[i] = "$prefix ${i + 1}"
@@ -82,6 +87,7 @@ object AppSetup {
      * Ids outside 1..11 fall back to tik3, the same sound as id 1, so an unexpected stored id
      * still resolves to a sound.
      */
+    @JvmStatic
     fun getTickSound(tickSoundId: Int): Int {
         return when (tickSoundId) {
             1 -> R.raw.tik3
@@ -103,6 +109,7 @@ object AppSetup {
     /**
      * Same table as getSoundById; ids outside 1..48 map to boxstop, the same sound as id 1.
      */
+    @JvmStatic
     fun getSoundByIdFallback(startSoundId: Int): Int {
         return when (startSoundId) {
             1 -> R.raw.boxstop
@@ -157,6 +164,7 @@ object AppSetup {
         }
     }
 
+    @JvmStatic
     fun getSoundById(startSoundId: Int): Int {
         return when (startSoundId) {
             1 -> R.raw.boxstop

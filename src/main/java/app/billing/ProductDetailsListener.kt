@@ -94,15 +94,15 @@ class ProductDetailsListener(val activity: SetSoundActivity) : ProductDetailsCal
                 // Clearing the pending flag lets a later purchase attempt start; each listener
                 // hears of the failure only if it is registered.
                 BillingState.purchasePending = false
-                BillingState.pairList?.onBillingFailed()
-                BillingState.soundPurchaseListener?.onPurchaseFailed()
+                BillingState.pairList?.onPurchaseCompleted3()
+                BillingState.soundPurchaseListener?.onPurchaseCompleted2()
             }
         } else {
             Log.e("Boxing no Ads:", "Error querying product details: " + billingResult.debugMessage)
             BillingState.billingClient
             BillingState.purchasePending = false
-            BillingState.pairList?.onBillingFailed()
-            BillingState.soundPurchaseListener?.onPurchaseFailed()
+            BillingState.pairList?.onPurchaseCompleted3()
+            BillingState.soundPurchaseListener?.onPurchaseCompleted2()
 
         }
     }

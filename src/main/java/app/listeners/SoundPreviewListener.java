@@ -37,7 +37,7 @@ public final class SoundPreviewListener implements View.OnClickListener{
         String nadpis = title;
         // Titles are checked in order; the first match plays and returns.
         if ((TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukCviceni, nadpis)) || (TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukRest, nadpis)) || (TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukRestTabatas, nadpis))) {
-            activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundRes(number));
+            activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(number));
             activity.mediaPlayer.start();
             return;
         }
@@ -45,14 +45,14 @@ public final class SoundPreviewListener implements View.OnClickListener{
         nadpis = title;
         // Number 49 plays nothing for this title and falls through to the later checks.
         if ((TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukPulkaCviceni, nadpis)) && (number != 49)) {
-            activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundRes(number));
+            activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(number));
             activity.mediaPlayer.start();
             return;
         }
         aktivita = this.activity;
         nadpis = title;
         if (TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukDoKonceKola, nadpis) && number != 49) {
-            activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundRes(number));
+            activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(number));
             activity.mediaPlayer.start();
             return;
         }
@@ -60,14 +60,14 @@ public final class SoundPreviewListener implements View.OnClickListener{
         nadpis = title;
         if (TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukKonecCviceni, nadpis)) {
             // The end and countdown titles map numbers through their own sound lookups.
-            activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getEndSoundRes(number));
+            activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundById(number));
             activity.mediaPlayer.start();
             return;
         }
         aktivita = this.activity;
         nadpis = title;
         if (TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukCountdown, nadpis)) {
-            activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getCountdownSoundRes(number));
+            activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getTickSound(number));
             activity.mediaPlayer.start();
             return;
         }

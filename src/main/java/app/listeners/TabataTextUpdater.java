@@ -28,9 +28,9 @@ public final class TabataTextUpdater implements Runnable{
         switch (kind){
             case 0:
                 String timeText = "";
-                int hours = this.activity.setPlayer.hours;
-                int minutes = this.activity.setPlayer.minutes;
-                int seconds = this.activity.setPlayer.seconds;
+                int hours = this.activity.totalTime.hours;
+                int minutes = this.activity.totalTime.minutes;
+                int seconds = this.activity.totalTime.seconds;
 
                 // Hours appear only when nonzero, and minutes and seconds always have two digits.
                 // For example, 0h 5m 7s gives "05:07" and 1h 5m 7s gives "1:05:07".
@@ -47,23 +47,23 @@ public final class TabataTextUpdater implements Runnable{
 
             default:
                 // State is refreshed first, so the timer text uses the current remainingSeconds.
-                activity.refreshState();
+                activity.initViews();
                 this.activity.updateTimerText(this.activity.remainingSeconds);
 
                 StringBuilder builder = new StringBuilder();
-                // The cycle label is built from decrementTotalTime, a slash and cycleCount.
-                TabataHelper.appendValue(activity.decrementTotalTime, "/", builder);
+                // The cycle label is built from displayedCycle, a slash and cycleCount.
+                TabataHelper.appendValue(activity.displayedCycle, "/", builder);
                 this.activity.cycleCountText.setText(builder.append(String.valueOf(activity.cycleCount)).toString());
                 // Seconds below 10 get a leading zero through the ":0" separator, so 2 min 5 s
                 // shows "2:05".
                 if (activity.exerciseTime.seconds < 10) {
                     StringBuilder builder1 = new StringBuilder();
                     TabataHelper.appendValue(activity.exerciseTime.minutes, ":0", builder1);
-                    this.activity.exerciseTimeText.setText(builder1.append(String.valueOf(activity.exerciseTime.seconds)).toString());
+                    this.activity.tabataCountText.setText(builder1.append(String.valueOf(activity.exerciseTime.seconds)).toString());
                 } else {
                     StringBuilder builder1 = new StringBuilder();
                     TabataHelper.appendValue(activity.exerciseTime.minutes, ":", builder1);
-                    this.activity.exerciseTimeText.setText(builder1.append(String.valueOf(activity.exerciseTime.seconds)).toString());
+                    this.activity.tabataCountText.setText(builder1.append(String.valueOf(activity.exerciseTime.seconds)).toString());
                 }
                 // A rounded background is used by the phases with configurable colors.
                 GradientDrawable background = new GradientDrawable();
@@ -123,10 +123,10 @@ public final class TabataTextUpdater implements Runnable{
                         }
                         // The end phase enlarges the timer text, records its size resource, shows
                         // the end text, marks the run finished and clears the title.
-                        this.activity.initViews.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
-                        activity.timerTextSizeRes = R.dimen.velikostCasuOdpocitavaniFull;
-                        this.activity.initViews.setText(R.string.konec);
-                        activity.finished = true;
+                        this.activity.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
+                        activity.textSizeRes = R.dimen.velikostCasuOdpocitavaniFull;
+                        this.activity.timeText.setText(R.string.konec);
+                        activity.progressHidden = true;
                         this.activity.titleText.setText("");
                         break;
                     case  5:
@@ -142,10 +142,10 @@ public final class TabataTextUpdater implements Runnable{
                 if (activity.showProgress) {
                     this.activity.progressGauge.setVisibility(View.GONE);
                 }
-                // The pause button image and the controls refresh only when getTempTime is false.
-                if (!activity.getTempTime) {
+                // The pause button image and the controls refresh only while paused (flag false).
+                if (!activity.flag) {
                     this.activity.pauseLayout.setBackgroundResource(R.mipmap.playstojatotabataactivity);
-                    this.activity.updateControls();
+                    this.activity.refreshOnUiThread();
                 }
                 break;
         }

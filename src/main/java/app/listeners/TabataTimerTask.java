@@ -13,7 +13,7 @@ import app.billing.AdSizeProvider;
 import app.billing.AppSetup;
 import app.compat.ColorResolver;
 import app.rating.RatingDialogBuilder;
-import app.util.TabataHelper;
+import app.helpers.TabataHelper;
 
 import com.ixnovo.machy1979ii.ixnovo.MainActivity;
 import com.ixnovo.machy1979ii.ixnovo.R;
@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.internal.ads.fg;
 import com.google.android.gms.internal.ads.w7_2;
+import listeners.ActivityHolder;
 
 /**
  * This Runnable does one of two jobs, chosen by mode. Mode 0 loads a banner ad into MainActivity.
@@ -34,7 +35,7 @@ public final class TabataTimerTask implements Runnable {
     public final Object target;
 
     /**
-     * target must be a MainActivity when mode is 0 and a TabataTickTask for any other mode. A
+     * target must be a MainActivity when mode is 0 and a listeners.ActivityHolder (the tick timer) for any other mode. A
      * wrong type fails with ClassCastException in run().
      */
     public TabataTimerTask(int mode, Object target) {
@@ -68,9 +69,9 @@ public final class TabataTimerTask implements Runnable {
             }
             default: {
                 // One tick of the tabata countdown
-                TabataActivity activity = ((TabataTickTask) target).activity;
+                TabataActivity activity = ((ActivityHolder) target).activity;
                 // While paused, a tick changes nothing, not even the total time.
-                if (activity.isRunning) {
+                if (activity.flag) {
                     // Total time counts down on every running tick, including the finish tick,
                     // before any phase is handled.
                     activity.decrementTotalTime();
@@ -104,11 +105,11 @@ public final class TabataTimerTask implements Runnable {
                                 }
                                 activity.titleText.setText("");
                                 // Phase 4 runs its finish branch on the next tick. This tick still
-                                // completes the case-5 handling, and flag suppresses it.
+                                // completes the case-5 handling, and pendingCountdown suppresses it.
                                 activity.phase = 4;
-                                activity.flag = true;
-                                activity.countdownText.setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
-                                activity.countdownText.setText(R.string.konec);
+                                activity.pendingCountdown = true;
+                                activity.timeText.setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
+                                activity.timeText.setText(R.string.konec);
                                 // From here on the progress gauge stays hidden.
                                 activity.progressHidden = true;
                             }
@@ -116,8 +117,8 @@ public final class TabataTimerTask implements Runnable {
                             // the numeric text and the countdown sounds. The label set during the
                             // switch, such as "cvic" or "konec", stays visible for one second.
                             // Clearing flag here lets the next tick show numbers again.
-                            if (activity.flag) {
-                                activity.flag = false;
+                            if (activity.pendingCountdown) {
+                                activity.pendingCountdown = false;
                             } else {
                                 activity.updateTimerText(activity.remainingSeconds);
                                 // Ticks play at 3, 2 and 1 seconds left. At 4 a new player is
@@ -167,8 +168,8 @@ public final class TabataTimerTask implements Runnable {
                         }
                         // Workout finished
                         case 4: {
-                            activity.countdownText.setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
-                            activity.countdownText.setText(R.string.konec);
+                            activity.timeText.setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
+                            activity.timeText.setText(R.string.konec);
                             activity.progressHidden = true;
                             RatingDialogBuilder ratingDialog = new RatingDialogBuilder(activity);
                             ratingDialog.message = activity.getResources().getString(R.string.napisesrecenziprosim);
@@ -213,10 +214,10 @@ public final class TabataTimerTask implements Runnable {
                                     ratingDialog.dialog.getButton(-1).setTextColor(ratingDialog.positiveColor);
                                 }
                                 if (ratingDialog.neutralColor != -1) {
-                                    ratingDialog.dialog.getButton(-2).setTextColor(ratingDialog.neutralColor);
+                                    ratingDialog.dialog.getButton(-3).setTextColor(ratingDialog.neutralColor);
                                 }
                                 if (ratingDialog.negativeColor != -1) {
-                                    ratingDialog.dialog.getButton(-3).setTextColor(ratingDialog.negativeColor);
+                                    ratingDialog.dialog.getButton(-2).setTextColor(ratingDialog.negativeColor);
                                 }
                                 if (ratingDialog.boldTypeface != null) {
                                     ratingDialog.dialog.getButton(-1).setTypeface(ratingDialog.boldTypeface);
@@ -246,28 +247,28 @@ public final class TabataTimerTask implements Runnable {
                                 TabataActivity.setPhase(activity, (byte) 1);
                                 // Only the last background set here survives: the rounded
                                 // GradientDrawable, or a plain color with the new design.
-                                TabataActivity.getBackgroundView(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcascviceni));
+                                TabataActivity.getMainTimeTile(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcascviceni));
                                 GradientDrawable colorTabata = new GradientDrawable();
                                 // The corner radius comes from the kulate_rohy dimension, which
                                 // keeps the phase tile rounded.
                                 colorTabata.setCornerRadius(activity.getResources().getDimension(R.dimen.kulate_rohy));
-                                colorTabata.setColor(TabataActivity.getActiveColor(activity));
-                                TabataActivity.getBackgroundView(activity).setBackground(colorTabata);
-                                if (TabataActivity.hasNewDesign(activity)) {
-                                    TabataActivity.getBackgroundView(activity).setBackgroundColor(TabataActivity.getActiveColor(activity));
-                                    TabataActivity.applyBarColor(activity, TabataActivity.getActiveColor(activity));
+                                colorTabata.setColor(TabataActivity.getExerciseColor(activity));
+                                TabataActivity.getMainTimeTile(activity).setBackground(colorTabata);
+                                if (TabataActivity.usesNewDesign(activity)) {
+                                    TabataActivity.getMainTimeTile(activity).setBackgroundColor(TabataActivity.getExerciseColor(activity));
+                                    TabataActivity.applyBarColor(activity, TabataActivity.getExerciseColor(activity));
                                 }
                                 TabataActivity.getTitleText(activity).setText(R.string.nadpisCasCviceni);
                                 // A new tabata always restarts the round counter at 1.
-                                activity.currentRound = 1;
+                                activity.displayedCycle = 1;
                                 TextView cycleCountText = activity.cycleCountText;
                                 StringBuilder roundText = new StringBuilder();
-                                TabataHelper.appendFraction(activity.currentRound, "/", roundText);
+                                TabataHelper.appendValue(activity.displayedCycle, "/", roundText);
                                 // The round label ends with cycleCount.
                                 cycleCountText.setText(roundText.append(String.valueOf(activity.cycleCount)).toString());
-                                // tabataNumber counts tabatas that have started, raised once per
+                                // currentTabata counts tabatas that have started, raised once per
                                 // break-to-exercise switch.
-                                activity.tabataNumber++;
+                                activity.currentTabata++;
                                 int seconds = TabataActivity.getExerciseTime(activity).getSeconds();
                                 // Phase length is hours * 3600 + minutes * 60 + seconds + 1,
                                 // stored as totalSeconds, then remainingSeconds drops back by one.
@@ -280,17 +281,17 @@ public final class TabataTimerTask implements Runnable {
                                 TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
                                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension's pixel
                                 // size is applied unchanged.
-                                TabataActivity.getTimerText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniTri));
+                                TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniTri));
                                 TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniTri);
-                                TabataActivity.getTimerText(activity).setText(R.string.cvic);
-                                TabataActivity.setFlag(activity, true);
+                                TabataActivity.getTimeText(activity).setText(R.string.cvic);
+                                TabataActivity.setPendingCountdown(activity, true);
                                 // The round that has just started counts as one. With cycleCount
                                 // 8, cyclesLeft is 7, and each rest-to-exercise step lowers it
                                 // until 0 marks the last round.
                                 activity.cyclesLeft = activity.cycleCount - 1;
                             }
-                            if (activity.flag) {
-                                TabataActivity.setFlag(activity, false);
+                            if (activity.pendingCountdown) {
+                                TabataActivity.setPendingCountdown(activity, false);
                             } else {
                                 activity.updateTimerText(TabataActivity.getRemainingSeconds(activity));
                                 switch ((int) TabataActivity.getRemainingSeconds(activity)) {
@@ -346,7 +347,7 @@ public final class TabataTimerTask implements Runnable {
                                         // Only minutes and seconds decide whether a cool-down
                                         // exists. A cool-down time with a nonzero hour but zero
                                         // minutes and seconds takes the finish path.
-                                        if (TabataActivity.getCoolDownTime(activity).getSeconds() == 0 && TabataActivity.getCoolDownTime(activity).getMinutes() == 0) {
+                                        if (TabataActivity.getElapsedTime(activity).getSeconds() == 0 && TabataActivity.getElapsedTime(activity).getMinutes() == 0) {
                                             if (TabataActivity.getPlayer(activity) != null) {
                                                 TabataHelper.resetPlayer(activity, activity);
                                             }
@@ -356,13 +357,13 @@ public final class TabataTimerTask implements Runnable {
                                             // the rating flow come from the phase 4 branch on the
                                             // next tick.
                                             TabataActivity.setPhase(activity, (byte) 4);
-                                            TabataActivity.getBackgroundView(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorkonectabaty));
-                                            if (TabataActivity.hasNewDesign(activity)) {
-                                                TabataActivity.getBackgroundView(activity).setBackgroundColor(ColorResolver.getColor(activity.getApplicationContext(), R.color.colorKonecTabaty));
+                                            TabataActivity.getMainTimeTile(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorkonectabaty));
+                                            if (TabataActivity.usesNewDesign(activity)) {
+                                                TabataActivity.getMainTimeTile(activity).setBackgroundColor(ColorResolver.getColor(activity.getApplicationContext(), R.color.colorKonecTabaty));
                                                 TabataActivity.applyBarColor(activity, ColorResolver.getColor(activity.getApplicationContext(), R.color.colorKonecTabaty));
                                             }
-                                            TabataActivity.getTimerText(activity).setText("");
-                                            TabataActivity.setFlag(activity, true);
+                                            TabataActivity.getTimeText(activity).setText("");
+                                            TabataActivity.setPendingCountdown(activity, true);
                                         } else {
                                             if (TabataActivity.getPlayer(activity) != null) {
                                                 TabataHelper.resetPlayer(activity, activity);
@@ -370,46 +371,46 @@ public final class TabataTimerTask implements Runnable {
                                             TabataActivity.setPlayer(activity, MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundById(activity.finishSound)));
                                             TabataActivity.getPlayer(activity).start();
                                             TabataActivity.setPhase(activity, (byte) 5);
-                                            TabataActivity.getBackgroundView(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcascooldown));
-                                            if (TabataActivity.hasNewDesign(activity)) {
-                                                TabataActivity.getBackgroundView(activity).setBackgroundColor(ColorResolver.getColor(activity.getApplicationContext(), R.color.colorCasCoolDown));
+                                            TabataActivity.getMainTimeTile(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcascooldown));
+                                            if (TabataActivity.usesNewDesign(activity)) {
+                                                TabataActivity.getMainTimeTile(activity).setBackgroundColor(ColorResolver.getColor(activity.getApplicationContext(), R.color.colorCasCoolDown));
                                                 TabataActivity.applyBarColor(activity, ColorResolver.getColor(activity.getApplicationContext(), R.color.colorCasCoolDown));
                                             }
                                             TabataActivity.getTitleText(activity).setText(R.string.nadpisCasCoolDown);
-                                            int seconds = TabataActivity.getCoolDownTime(activity).getSeconds();
-                                            int withMinutes = TabataActivity.getCoolDownTime(activity).getMinutes() * 60 + seconds;
+                                            int seconds = TabataActivity.getElapsedTime(activity).getSeconds();
+                                            int withMinutes = TabataActivity.getElapsedTime(activity).getMinutes() * 60 + seconds;
                                             // Cool-down uses the same +1 then -1 arithmetic as
                                             // every other phase.
-                                            TabataActivity.setRemainingSeconds(activity, TabataActivity.getCoolDownTime(activity).getHours() * 3600 + withMinutes + 1);
+                                            TabataActivity.setRemainingSeconds(activity, TabataActivity.getElapsedTime(activity).getHours() * 3600 + withMinutes + 1);
                                             TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                             TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                            TabataActivity.getTimerText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniCoolDown));
+                                            TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniCoolDown));
                                             TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniFull);
-                                            TabataActivity.getTimerText(activity).setText(R.string.coolDown);
-                                            TabataActivity.setFlag(activity, true);
+                                            TabataActivity.getTimeText(activity).setText(R.string.coolDown);
+                                            TabataActivity.setPendingCountdown(activity, true);
                                         }
                                     } else {
                                         if (TabataActivity.getPlayer(activity) != null) {
                                             TabataHelper.resetPlayer(activity, activity);
                                         }
-                                        TabataActivity.setPlayer(activity, MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(activity.restSound)));
+                                        TabataActivity.setPlayer(activity, MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(activity.stopSound)));
                                         TabataActivity.getPlayer(activity).start();
                                         TabataActivity.setPhase(activity, (byte) 3);
-                                        TabataActivity.getBackgroundView(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcaspauzymezitabatami));
-                                        if (TabataActivity.hasNewDesign(activity)) {
-                                            TabataActivity.getBackgroundView(activity).setBackgroundColor(ColorResolver.getColor(activity.getApplicationContext(), R.color.colorCasPauzyMeziTabatami));
+                                        TabataActivity.getMainTimeTile(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcaspauzymezitabatami));
+                                        if (TabataActivity.usesNewDesign(activity)) {
+                                            TabataActivity.getMainTimeTile(activity).setBackgroundColor(ColorResolver.getColor(activity.getApplicationContext(), R.color.colorCasPauzyMeziTabatami));
                                             TabataActivity.applyBarColor(activity, ColorResolver.getColor(activity.getApplicationContext(), R.color.colorCasPauzyMeziTabatami));
                                         }
                                         TabataActivity.getTitleText(activity).setText(R.string.nadpisCasPauzy);
-                                        int seconds = TabataActivity.getBetweenTabataTime(activity).getSeconds();
-                                        int withMinutes = TabataActivity.getBetweenTabataTime(activity).getMinutes() * 60 + seconds;
-                                        TabataActivity.setRemainingSeconds(activity, TabataActivity.getBetweenTabataTime(activity).getHours() * 3600 + withMinutes + 1);
+                                        int seconds = TabataActivity.getStartTime(activity).getSeconds();
+                                        int withMinutes = TabataActivity.getStartTime(activity).getMinutes() * 60 + seconds;
+                                        TabataActivity.setRemainingSeconds(activity, TabataActivity.getStartTime(activity).getHours() * 3600 + withMinutes + 1);
                                         TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                         TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                        TabataActivity.getTimerText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
+                                        TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
                                         TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniFull);
-                                        TabataActivity.getTimerText(activity).setText(R.string.odpocinek);
-                                        TabataActivity.setFlag(activity, true);
+                                        TabataActivity.getTimeText(activity).setText(R.string.odpocinek);
+                                        TabataActivity.setPendingCountdown(activity, true);
                                         // One fewer tabata remains after this break.
                                         activity.currentCycle--;
                                     }
@@ -420,37 +421,37 @@ public final class TabataTimerTask implements Runnable {
                                     TabataActivity.setPlayer(activity, MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(activity.startSound)));
                                     TabataActivity.getPlayer(activity).start();
                                     TabataActivity.setPhase(activity, (byte) 1);
-                                    TabataActivity.getBackgroundView(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcascviceni));
+                                    TabataActivity.getMainTimeTile(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcascviceni));
                                     GradientDrawable colorTabata = new GradientDrawable();
                                     colorTabata.setCornerRadius(activity.getResources().getDimension(R.dimen.kulate_rohy));
-                                    colorTabata.setColor(TabataActivity.getActiveColor(activity));
-                                    TabataActivity.getBackgroundView(activity).setBackground(colorTabata);
-                                    if (TabataActivity.hasNewDesign(activity)) {
-                                        TabataActivity.getBackgroundView(activity).setBackgroundColor(TabataActivity.getActiveColor(activity));
-                                        TabataActivity.applyBarColor(activity, TabataActivity.getActiveColor(activity));
+                                    colorTabata.setColor(TabataActivity.getExerciseColor(activity));
+                                    TabataActivity.getMainTimeTile(activity).setBackground(colorTabata);
+                                    if (TabataActivity.usesNewDesign(activity)) {
+                                        TabataActivity.getMainTimeTile(activity).setBackgroundColor(TabataActivity.getExerciseColor(activity));
+                                        TabataActivity.applyBarColor(activity, TabataActivity.getExerciseColor(activity));
                                     }
                                     TabataActivity.getTitleText(activity).setText(R.string.nadpisCasCviceni);
                                     // The round label advances and cyclesLeft drops at the same
                                     // switch, keeping the two in step.
-                                    activity.currentRound++;
+                                    activity.displayedCycle++;
                                     TextView cycleCountText = activity.cycleCountText;
                                     StringBuilder roundText = new StringBuilder();
-                                    TabataHelper.appendFraction(activity.currentRound, "/", roundText);
+                                    TabataHelper.appendValue(activity.displayedCycle, "/", roundText);
                                     cycleCountText.setText(roundText.append(String.valueOf(activity.cycleCount)).toString());
                                     int seconds = TabataActivity.getExerciseTime(activity).getSeconds();
                                     int withMinutes = TabataActivity.getExerciseTime(activity).getMinutes() * 60 + seconds;
                                     TabataActivity.setRemainingSeconds(activity, TabataActivity.getExerciseTime(activity).getHours() * 3600 + withMinutes + 1);
                                     TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                     TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                    TabataActivity.getTimerText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniTri));
+                                    TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniTri));
                                     TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniTri);
-                                    TabataActivity.getTimerText(activity).setText(R.string.cvic);
-                                    TabataActivity.setFlag(activity, true);
+                                    TabataActivity.getTimeText(activity).setText(R.string.cvic);
+                                    TabataActivity.setPendingCountdown(activity, true);
                                     activity.cyclesLeft--;
                                 }
                             }
-                            if (activity.flag) {
-                                TabataActivity.setFlag(activity, false);
+                            if (activity.pendingCountdown) {
+                                TabataActivity.setPendingCountdown(activity, false);
                             } else {
                                 activity.updateTimerText(TabataActivity.getRemainingSeconds(activity));
                                 switch ((int) TabataActivity.getRemainingSeconds(activity)) {
@@ -509,40 +510,40 @@ public final class TabataTimerTask implements Runnable {
                                         }
                                         TabataActivity.setPlayer(activity, MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundById(activity.finishSound)));
                                         TabataActivity.getPlayer(activity).start();
-                                        if (TabataActivity.getCoolDownTime(activity).getSeconds() == 0 && TabataActivity.getCoolDownTime(activity).getMinutes() == 0) {
-                                            TabataActivity.getBackgroundView(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorkonectabaty));
-                                            if (TabataActivity.hasNewDesign(activity)) {
-                                                TabataActivity.getBackgroundView(activity).setBackgroundColor(ColorResolver.getColor(activity.getApplicationContext(), R.color.colorKonecTabaty));
+                                        if (TabataActivity.getElapsedTime(activity).getSeconds() == 0 && TabataActivity.getElapsedTime(activity).getMinutes() == 0) {
+                                            TabataActivity.getMainTimeTile(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorkonectabaty));
+                                            if (TabataActivity.usesNewDesign(activity)) {
+                                                TabataActivity.getMainTimeTile(activity).setBackgroundColor(ColorResolver.getColor(activity.getApplicationContext(), R.color.colorKonecTabaty));
                                                 TabataActivity.applyBarColor(activity, ColorResolver.getColor(activity.getApplicationContext(), R.color.colorKonecTabaty));
                                             }
-                                            TabataActivity.getTimerText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
+                                            TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
                                             TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniFull);
-                                            TabataActivity.getTimerText(activity).setText(R.string.konec);
+                                            TabataActivity.getTimeText(activity).setText(R.string.konec);
                                             // progressHidden keeps the gauge hidden on the finish
                                             // screen.
                                             activity.progressHidden = true;
                                             TabataActivity.setPhase(activity, (byte) 4);
-                                            TabataActivity.setFlag(activity, true);
+                                            TabataActivity.setPendingCountdown(activity, true);
                                             Log.d("Jsem na konci: ", "1");
                                         } else {
                                             // The finish sound has already played above, so it
                                             // also marks the start of cool-down.
                                             TabataActivity.setPhase(activity, (byte) 5);
-                                            TabataActivity.getBackgroundView(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcascooldown));
-                                            if (TabataActivity.hasNewDesign(activity)) {
-                                                TabataActivity.getBackgroundView(activity).setBackgroundColor(ColorResolver.getColor(activity.getApplicationContext(), R.color.colorCasCoolDown));
+                                            TabataActivity.getMainTimeTile(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcascooldown));
+                                            if (TabataActivity.usesNewDesign(activity)) {
+                                                TabataActivity.getMainTimeTile(activity).setBackgroundColor(ColorResolver.getColor(activity.getApplicationContext(), R.color.colorCasCoolDown));
                                                 TabataActivity.applyBarColor(activity, ColorResolver.getColor(activity.getApplicationContext(), R.color.colorCasCoolDown));
                                             }
                                             TabataActivity.getTitleText(activity).setText(R.string.nadpisCasCoolDown);
-                                            int seconds = TabataActivity.getCoolDownTime(activity).getSeconds();
-                                            int withMinutes = TabataActivity.getCoolDownTime(activity).getMinutes() * 60 + seconds;
-                                            TabataActivity.setRemainingSeconds(activity, TabataActivity.getCoolDownTime(activity).getHours() * 3600 + withMinutes + 1);
+                                            int seconds = TabataActivity.getElapsedTime(activity).getSeconds();
+                                            int withMinutes = TabataActivity.getElapsedTime(activity).getMinutes() * 60 + seconds;
+                                            TabataActivity.setRemainingSeconds(activity, TabataActivity.getElapsedTime(activity).getHours() * 3600 + withMinutes + 1);
                                             TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                             TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                            TabataActivity.getTimerText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniCoolDown));
+                                            TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniCoolDown));
                                             TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniFull);
-                                            TabataActivity.getTimerText(activity).setText(R.string.coolDown);
-                                            TabataActivity.setFlag(activity, true);
+                                            TabataActivity.getTimeText(activity).setText(R.string.coolDown);
+                                            TabataActivity.setPendingCountdown(activity, true);
                                             Log.d("Jsem na konci: ", "2");
                                         }
                                     } else {
@@ -551,24 +552,24 @@ public final class TabataTimerTask implements Runnable {
                                         }
                                         // Entering a break between tabatas plays restSound, the
                                         // same sound as an ordinary rest.
-                                        TabataActivity.setPlayer(activity, MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(activity.restSound)));
+                                        TabataActivity.setPlayer(activity, MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(activity.stopSound)));
                                         TabataActivity.getPlayer(activity).start();
                                         TabataActivity.setPhase(activity, (byte) 3);
-                                        TabataActivity.getBackgroundView(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcaspauzymezitabatami));
-                                        if (TabataActivity.hasNewDesign(activity)) {
-                                            TabataActivity.getBackgroundView(activity).setBackgroundColor(ColorResolver.getColor(activity.getApplicationContext(), R.color.colorCasPauzyMeziTabatami));
+                                        TabataActivity.getMainTimeTile(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcaspauzymezitabatami));
+                                        if (TabataActivity.usesNewDesign(activity)) {
+                                            TabataActivity.getMainTimeTile(activity).setBackgroundColor(ColorResolver.getColor(activity.getApplicationContext(), R.color.colorCasPauzyMeziTabatami));
                                             TabataActivity.applyBarColor(activity, ColorResolver.getColor(activity.getApplicationContext(), R.color.colorCasPauzyMeziTabatami));
                                         }
                                         TabataActivity.getTitleText(activity).setText(R.string.nadpisOdpocinekMeziTabatami);
-                                        int seconds = TabataActivity.getBetweenTabataTime(activity).getSeconds();
-                                        int withMinutes = TabataActivity.getBetweenTabataTime(activity).getMinutes() * 60 + seconds;
-                                        TabataActivity.setRemainingSeconds(activity, TabataActivity.getBetweenTabataTime(activity).getHours() * 3600 + withMinutes + 1);
+                                        int seconds = TabataActivity.getStartTime(activity).getSeconds();
+                                        int withMinutes = TabataActivity.getStartTime(activity).getMinutes() * 60 + seconds;
+                                        TabataActivity.setRemainingSeconds(activity, TabataActivity.getStartTime(activity).getHours() * 3600 + withMinutes + 1);
                                         TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                         TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                        TabataActivity.getTimerText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
+                                        TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
                                         TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniFull);
-                                        TabataActivity.getTimerText(activity).setText(R.string.odpocinek);
-                                        TabataActivity.setFlag(activity, true);
+                                        TabataActivity.getTimeText(activity).setText(R.string.odpocinek);
+                                        TabataActivity.setPendingCountdown(activity, true);
                                         // One fewer tabata remains after this break.
                                         activity.currentCycle--;
                                     }
@@ -576,35 +577,35 @@ public final class TabataTimerTask implements Runnable {
                                     if (TabataActivity.getPlayer(activity) != null) {
                                         TabataHelper.resetPlayer(activity, activity);
                                     }
-                                    TabataActivity.setPlayer(activity, MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(activity.restSound)));
+                                    TabataActivity.setPlayer(activity, MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(activity.stopSound)));
                                     TabataActivity.getPlayer(activity).start();
                                     // Phase is 1 in this branch, so phase + 1 moves to 2, the rest
                                     // between rounds.
                                     TabataActivity.setPhase(activity, (byte) (activity.phase + 1));
-                                    TabataActivity.getBackgroundView(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcaspauzy));
+                                    TabataActivity.getMainTimeTile(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcaspauzy));
                                     GradientDrawable background = new GradientDrawable();
                                     background.setCornerRadius(activity.getResources().getDimension(R.dimen.kulate_rohy));
                                     background.setColor(activity.restColor);
-                                    TabataActivity.getBackgroundView(activity).setBackground(background);
-                                    if (TabataActivity.hasNewDesign(activity)) {
-                                        TabataActivity.getBackgroundView(activity).setBackgroundColor(activity.restColor);
+                                    TabataActivity.getMainTimeTile(activity).setBackground(background);
+                                    if (TabataActivity.usesNewDesign(activity)) {
+                                        TabataActivity.getMainTimeTile(activity).setBackgroundColor(activity.restColor);
                                         TabataActivity.applyBarColor(activity, activity.restColor);
                                     }
                                     TabataActivity.getTitleText(activity).setText(R.string.nadpisCasPauzy);
                                     // The rest between rounds is measured from pauseTime.
-                                    int seconds = activity.pauseTime.getSeconds();
-                                    int withMinutes = activity.pauseTime.getMinutes() * 60 + seconds;
-                                    TabataActivity.setRemainingSeconds(activity, activity.pauseTime.getHours() * 3600 + withMinutes + 1);
+                                    int seconds = activity.restTime.getSeconds();
+                                    int withMinutes = activity.restTime.getMinutes() * 60 + seconds;
+                                    TabataActivity.setRemainingSeconds(activity, activity.restTime.getHours() * 3600 + withMinutes + 1);
                                     TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                     TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                    TabataActivity.getTimerText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
+                                    TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
                                     TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniFull);
-                                    TabataActivity.getTimerText(activity).setText(R.string.odpocinek);
-                                    TabataActivity.setFlag(activity, true);
+                                    TabataActivity.getTimeText(activity).setText(R.string.odpocinek);
+                                    TabataActivity.setPendingCountdown(activity, true);
                                 }
                             }
-                            if (activity.flag) {
-                                TabataActivity.setFlag(activity, false);
+                            if (activity.pendingCountdown) {
+                                TabataActivity.setPendingCountdown(activity, false);
                             } else {
                                 activity.updateTimerText(TabataActivity.getRemainingSeconds(activity));
                                 // At most one sound plays per tick. The pre-end cue has first
@@ -690,14 +691,14 @@ public final class TabataTimerTask implements Runnable {
                                 TabataActivity.getPlayer(activity).start();
                                 // Phase is 0 here, so this always moves to exercise (1).
                                 TabataActivity.setPhase(activity, (byte) (activity.phase + 1));
-                                TabataActivity.getBackgroundView(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcascviceni));
+                                TabataActivity.getMainTimeTile(activity).setBackground(activity.getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorcascviceni));
                                 GradientDrawable exerciseBackground = new GradientDrawable();
                                 exerciseBackground.setCornerRadius(activity.getResources().getDimension(R.dimen.kulate_rohy));
-                                exerciseBackground.setColor(TabataActivity.getActiveColor(activity));
-                                TabataActivity.getBackgroundView(activity).setBackground(exerciseBackground);
-                                if (TabataActivity.hasNewDesign(activity)) {
-                                    TabataActivity.getBackgroundView(activity).setBackgroundColor(TabataActivity.getActiveColor(activity));
-                                    TabataActivity.applyBarColor(activity, TabataActivity.getActiveColor(activity));
+                                exerciseBackground.setColor(TabataActivity.getExerciseColor(activity));
+                                TabataActivity.getMainTimeTile(activity).setBackground(exerciseBackground);
+                                if (TabataActivity.usesNewDesign(activity)) {
+                                    TabataActivity.getMainTimeTile(activity).setBackgroundColor(TabataActivity.getExerciseColor(activity));
+                                    TabataActivity.applyBarColor(activity, TabataActivity.getExerciseColor(activity));
                                 }
                                 TabataActivity.getTitleText(activity).setText(R.string.nadpisCasCviceni);
                                 int seconds = TabataActivity.getExerciseTime(activity).getSeconds();
@@ -705,13 +706,13 @@ public final class TabataTimerTask implements Runnable {
                                 TabataActivity.setRemainingSeconds(activity, TabataActivity.getExerciseTime(activity).getHours() * 3600 + withMinutes + 1);
                                 TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                 TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                TabataActivity.getTimerText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniTri));
+                                TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniTri));
                                 TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniTri);
-                                TabataActivity.getTimerText(activity).setText(R.string.cvic);
-                                TabataActivity.setFlag(activity, true);
+                                TabataActivity.getTimeText(activity).setText(R.string.cvic);
+                                TabataActivity.setPendingCountdown(activity, true);
                             }
-                            if (activity.flag) {
-                                TabataActivity.setFlag(activity, false);
+                            if (activity.pendingCountdown) {
+                                TabataActivity.setPendingCountdown(activity, false);
                             } else {
                                 activity.updateTimerText(TabataActivity.getRemainingSeconds(activity));
                                 switch ((int) TabataActivity.getRemainingSeconds(activity)) {

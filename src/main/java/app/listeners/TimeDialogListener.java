@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import app.time.CountdownTime;
+import timer.CountdownTime;
 
 import com.ixnovo.machy1979ii.ixnovo.MainActivity;
 import com.ixnovo.machy1979ii.ixnovo.R;

@@ -49,7 +49,7 @@ import display.ScreenMetrics;
 
 import format.Strings;
 
-import helpers.TabataHelper;
+import app.helpers.TabataHelper;
 
 import hsdp.HsdpClient;
 import hsdp.Overlay;
@@ -60,9 +60,9 @@ import app.listeners.SetSoundPurchaseListener;
 
 import loading.LoadingPanel;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
-import purchases.AdLayoutListener;
+import ads.AdLayoutListener;
 import app.billing.BillingState;
 
 import sheet.SettlingTracker;
@@ -361,7 +361,7 @@ public final class DispatchTask implements Runnable {
                 return;
             default:
                 Log.d("Boxing listeners: ", "SetSound: remove ads listener");
-                SetSoundActivity setSoundActivity = (SetSoundActivity) ((SetSoundPurchaseListener) target).target;
+                SetSoundActivity setSoundActivity = (SetSoundActivity) ((SetSoundPurchaseListener) target).activity;
                 setSoundActivity.adsRemoved = (Boolean) BillingState.current.adsRemoved.getValue();
                 View adBanner = setSoundActivity.adBanner;
                 if (adBanner != null) {

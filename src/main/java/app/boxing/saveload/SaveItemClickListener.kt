@@ -29,16 +29,16 @@ class SaveItemClickListener(private val controller: SaveLoadController) :
                 controller.appContext.resources.getDrawable(R.drawable.backgroundcolorsavedialog)
             )
 
-            val editText = controller.subSaveDialog.findViewById<TextView>(R.id.saveEditText)
+            val editText = controller.subSaveDialog.findViewById<TextView>(R.id.saveEditText)!!
             editText.text = currentName
 
-            val saveButton = controller.subSaveDialog.findViewById<Button>(R.id.buttonUloz)
+            val saveButton = controller.subSaveDialog.findViewById<Button>(R.id.buttonUloz)!!
             saveButton.setOnClickListener {
                 // The typed text becomes currentSetup's name before it is stored in the chosen
                 // slot. The whole list is then written at once.
                 controller.currentSetup.name = editText.text.toString()
                 controller.savedSetups[position] = controller.currentSetup
-                controller.storage.saveSetups(controller.savedSetups, controller.appContext)
+                controller.storage.saveSlots(controller.savedSetups, controller.appContext)
                 Toast.makeText(
                     controller.activity,
                     "${controller.appContext.resources.getString(R.string.nadpisSaveToSetup)} ${controller.currentSetup.name}",

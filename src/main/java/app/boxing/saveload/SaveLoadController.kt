@@ -1,18 +1,11 @@
 package app.boxing.saveload
 
-import timing.CountdownTime
-import storage.SaveStore
+import timer.CountdownTime
 import android.app.Dialog
 import android.content.Context
-import android.util.Log
 import com.ixnovo.machy1979ii.ixnovo.MainActivity
-import com.ixnovo.machy1979ii.ixnovo.saveload.SetupListType
-import com.google.android.gms.internal.ads.ph
+import com.ixnovo.machy1979ii.ixnovo.saveload.PraceSeSouboremSaveLoad
 import util.NumberPadding
-import java.io.File
-import java.io.FileInputStream
-import java.lang.reflect.Type
-import encoding.FileEncoding
 
 class SaveLoadController(val activity: MainActivity) {
 
@@ -20,12 +13,9 @@ class SaveLoadController(val activity: MainActivity) {
     var mode = 1
 
     /**
-     * items and gson are set here, before loadSavedSetups reads or replaces them.
+     * The slots file, TabataTimer/dataSaveLoad.txt in the app's files.
      */
-    val storage = SaveStore(9, false).apply {
-        items = ArrayList<TimerSetup>()
-        gson = ph()
-    }
+    val storage = PraceSeSouboremSaveLoad()
 
     lateinit var loadDialog: Dialog
     lateinit var saveDialog: Dialog
@@ -37,49 +27,9 @@ class SaveLoadController(val activity: MainActivity) {
     lateinit var appContext: Context
     lateinit var currentSetup: TimerSetup
 
-    // Reads the stored setups; a missing or unreadable file is written anew
+    // Reads the stored setups; a missing or unreadable file is written anew with ten default slots
     fun loadSavedSetups() {
-        val folder = File("${appContext.filesDir}/TabataTimer", "dataSaveLoad.txt")
-        val directory = File("${appContext.filesDir}/TabataTimer")
-
-        // The folder must exist before resetFile or rewriteFile can create the file inside it.
-        if (!directory.exists()) {
-            directory.mkdirs()
-        }
-
-        if (!folder.exists()) {
-            storage.resetFile(appContext)
-        } else {
-            // The buffer size comes from the file length as an Int, and a single read call fills
-            // it.
-            val buffer = ByteArray(folder.length().toInt())
-            val inputStream = FileInputStream(folder)
-            try {
-                inputStream.read(buffer)
-                val type: Type = SetupListType().type
-
-                storage.items = storage.gson.a(
-                    buffer.toString(FileEncoding.CHARSET),
-                    type
-                ) as ArrayList<TimerSetup>
-
-                // A successful parse is written straight back through storage.
-                storage.rewriteFile(appContext)
-                inputStream.close()
-            } catch (e: Exception) {
-                e.printStackTrace()
-                // Any exception while reading, parsing or rewriting falls back to resetFile.
-                storage.resetFile(appContext)
-            } finally {
-                inputStream.close()
-            }
-        }
-
-        Log.d("saveBoxing:", "5117")
-
-        // savedSetups then refers to the same list as storage.items, so changes made through
-        // either show in both.
-        savedSetups = storage.items as ArrayList<TimerSetup>
+        savedSetups = storage.loadSlots(appContext) as ArrayList<TimerSetup>
     }
 
     companion object {

@@ -25,8 +25,8 @@ class SetupListAdapter(private val context: MainActivity, private val items: Arr
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val layout = inflater.inflate(R.layout.listview_item, parent, false)
 
-        val nameLabel = layout.findViewById<TextView>(R.id.label)
-        val detailLabel = layout.findViewById<TextView>(R.id.labelsubitem)
+        val nameLabel = layout.findViewById<TextView>(R.id.label)!!
+        val detailLabel = layout.findViewById<TextView>(R.id.labelsubitem)!!
 
         val item = getItem(position) as TimerSetup
 

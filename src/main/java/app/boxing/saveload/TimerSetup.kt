@@ -1,6 +1,6 @@
 package app.boxing.saveload
 
-import timing.CountdownTime
+import timer.CountdownTime
 import java.util.concurrent.atomic.AtomicInteger
 
 class TimerSetup() {

@@ -1,6 +1,6 @@
 package com.ixnovo.machy1979ii.ixnovo;
 
-import theme.ThemePreferences;
+import app.prefs.ThemePreferences;
 
 import timer.CountdownTime;
 

@@ -1,6 +1,6 @@
 package com.bytedance.adsdk.numeric.ops;
 
-import nb.TabataHelper;
+import app.helpers.TabataHelper;
 
 /**
  * Addition over boxed numbers. Operand order doesn't change the result type, which is the wider

@@ -1,6 +1,6 @@
 package com.bytedance.adsdk.numeric.ops;
 
-import nb.TabataHelper;
+import app.helpers.TabataHelper;
 
 /**
  * 四则运算（乘法）

@@ -1,6 +1,6 @@
 package com.bytedance.adsdk.numeric.ops;
 
-import nb.TabataHelper;
+import app.helpers.TabataHelper;
 
 /**
  * Subtraction over boxed numbers. The result is boxed in the wider operand type after promotion:

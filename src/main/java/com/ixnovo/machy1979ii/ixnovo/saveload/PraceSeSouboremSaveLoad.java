@@ -14,7 +14,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import encoding.Encodings;
-import model.TimeValue;
+import app.boxing.saveload.TimerSetup;
+import timer.CountdownTime;
 
 public final class PraceSeSouboremSaveLoad {
 
@@ -38,7 +39,7 @@ public final class PraceSeSouboremSaveLoad {
      */
     private final void createDefaultSlots(Context context) {
 
-        TimerSlot obj = new TimerSlot();
+        TimerSetup obj = new TimerSetup();
 
         slots = new ArrayList();
 
@@ -48,7 +49,7 @@ public final class PraceSeSouboremSaveLoad {
             slots.add(obj);
             // A fresh object per iteration keeps each list entry distinct, so renaming one slot
             // never changes another.
-            obj = new TimerSlot();
+            obj = new TimerSetup();
 
         }
 
@@ -61,18 +62,18 @@ public final class PraceSeSouboremSaveLoad {
 
         // Reads indexes 0 and 9, so fewer than ten slots throws here; loadSlots catches that and
         // falls back to defaults. A null value set skips the reset.
-        TimeValue firstValues = ((TimerSlot) slots.get(0)).getValues();
-        if (firstValues != null && firstValues.getFirst() == 0) {
-            firstValues = ((TimerSlot) slots.get(0)).getValues();
-            if (firstValues != null && firstValues.getSecond() == 0) {
-                firstValues = ((TimerSlot) slots.get(0)).getValues();
-                if (firstValues != null && firstValues.getThird() == 0) {
-                    TimeValue lastValues = ((TimerSlot) slots.get(9)).getValues();
-                    if (lastValues != null && lastValues.getFirst() == 0) {
-                        lastValues = ((TimerSlot) slots.get(9)).getValues();
-                        if (lastValues != null && lastValues.getSecond() == 0) {
-                            lastValues = ((TimerSlot) slots.get(9)).getValues();
-                            if (lastValues != null && lastValues.getThird() == 0) {
+        CountdownTime firstValues = ((TimerSetup) slots.get(0)).getTotalTime();
+        if (firstValues != null && firstValues.getHours() == 0) {
+            firstValues = ((TimerSetup) slots.get(0)).getTotalTime();
+            if (firstValues != null && firstValues.getMinutes() == 0) {
+                firstValues = ((TimerSetup) slots.get(0)).getTotalTime();
+                if (firstValues != null && firstValues.getSeconds() == 0) {
+                    CountdownTime lastValues = ((TimerSetup) slots.get(9)).getTotalTime();
+                    if (lastValues != null && lastValues.getHours() == 0) {
+                        lastValues = ((TimerSetup) slots.get(9)).getTotalTime();
+                        if (lastValues != null && lastValues.getMinutes() == 0) {
+                            lastValues = ((TimerSetup) slots.get(9)).getTotalTime();
+                            if (lastValues != null && lastValues.getSeconds() == 0) {
 
                                 createDefaultSlots(context);
 
@@ -106,9 +107,9 @@ public final class PraceSeSouboremSaveLoad {
 
                 inputStream.read(inputBuffer);
 
-                // The anonymous subclass keeps the generic element type, so Gson builds TimerSlot
+                // The anonymous subclass keeps the generic element type, so Gson builds TimerSetup
                 // objects rather than plain maps.
-                Type listType = new TypeToken<ArrayList<TimerSlot>>(){}.getType();
+                Type listType = new TypeToken<ArrayList<TimerSetup>>(){}.getType();
                 // Empty file content parses to null, and the validation then throws, which leads
                 // to the catch below.
                 Object parsed = gson.fromJson(new String(inputBuffer, Encodings.CHARSET), listType);

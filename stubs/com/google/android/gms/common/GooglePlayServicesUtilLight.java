@@ -1,0 +1,11 @@
+// Stand-in for the Play services GooglePlayServicesUtilLight (not served): the "notifications cancelled" flag.
+package com.google.android.gms.common;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class GooglePlayServicesUtilLight {
+    public static final AtomicBoolean a = new AtomicBoolean();
+
+    private GooglePlayServicesUtilLight() {
+    }
+}

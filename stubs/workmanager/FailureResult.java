@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's Result.failure() (not served).
+package workmanager;
+
+public class FailureResult {
+}
