@@ -29,11 +29,8 @@ object BillingState {
     class AdsRemovedFlag {
         @Volatile private var value: Any = false
 
-        /** Sets newValue unless expected is given and differs from the current value. */
-        fun update(expected: Any?, newValue: Any): Boolean {
-            if (expected != null && expected != value) return false
+        fun update(expected: Any?, newValue: Any) {
             value = newValue
-            return true
         }
 
         fun getValue(): Any = value
