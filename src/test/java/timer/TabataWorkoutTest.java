@@ -3,6 +3,7 @@ package timer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class TabataWorkoutTest {
     private final List<ShadowMediaPlayer> created = new ArrayList<>();
     private TabataActivity a;
+    private ActivityController<TabataActivity> controller;
 
     @Before
     public void setUp() {
@@ -69,7 +72,8 @@ public class TabataWorkoutTest {
     }
 
     private TabataActivity open(Intent intent) {
-        a = Robolectric.buildActivity(TabataActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TabataActivity.class, intent).setup();
+        a = controller.get();
         return a;
     }
 
@@ -283,7 +287,10 @@ public class TabataWorkoutTest {
         open();
         run(9); // rest, 1 s left
         View oldTime = a.timeText;
-        a.onConfigurationChanged(a.getResources().getConfiguration());
+        // The manifest keeps the screen (and its workout) across a rotation and tells it instead.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(a.getResources().getConfiguration());
+        assertSame(a, controller.get());
         assertNotSame(oldTime, a.timeText);
         assertEquals("01", a.timeText.getText().toString());
         assertEquals(s(R.string.nadpisCasPauzy), a.titleText.getText().toString());
