@@ -9,7 +9,6 @@ public class BaseAdView extends FrameLayout {
     public AdSize adSize;
     public AdListener adListener;
     public boolean loaded;
-    public boolean destroyed;
 
     public BaseAdView(Context context) {
         super(context);
@@ -34,8 +33,8 @@ public class BaseAdView extends FrameLayout {
         }
     }
 
-    /** Destroys the banner. */
+    /** Destroys the banner: it shows nothing any more. */
     public void a() {
-        destroyed = true;
+        loaded = false;
     }
 }
