@@ -37,6 +37,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.ixnovo.machy1979ii.ixnovo.R;
 
 import database.BaseDatabase;
+import database.ObserverWrapper;
 import database.TableInvalidationTracker;
 import hsdp.HsdpClient;
 import hsdp.Overlay;
@@ -53,6 +54,9 @@ import workruntime.WorkManagerInstance;
 import workruntime.WorkerFactory;
 import workruntime.WorkerParameters;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
@@ -170,11 +174,14 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void branch7ClearsInvalidatedRows() {
+    public void branch7ClearsInvalidatedRowsAndNotifiesObservers() {
         for (boolean wal : new boolean[] {false, true}) {
             SQLiteDatabase db = SQLiteDatabase.create(null);
             TableInvalidationTracker tracker = tracker(db, wal, true);
+            List<Set<Integer>> notified = new ArrayList<>();
+            tracker.observerMap.putIfAbsent("observer", new ObserverWrapper(Set.of(1, 2), notified::add));
             new DispatchTask(7, tracker).run();
+            assertEquals(List.of(Set.of(1)), notified);
             assertEquals(0, flagged(db));
             assertFalse(tracker.pendingRefresh.get());
             assertFalse(db.inTransaction());

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -91,10 +92,18 @@ public class SetSoundActivityTest {
     }
 
     @Test
-    public void playButtonPlaysThePickedSound() {
-        open(R.id.buttonZvukKonec).setValue(7);
+    public void playButtonPlaysThePickedSoundAndReleasesTheOneBefore() {
+        open(R.id.buttonZvukPulkaKola).setValue(49);
         screen.soundDialog.findViewById(R.id.buttonPrehrat).performClick();
-        assertNotNull(screen.mediaPlayer);
+        assertNull(screen.mediaPlayer);
+        open(R.id.buttonZvukKonec).setValue(7);
+        View play = screen.soundDialog.findViewById(R.id.buttonPrehrat);
+        play.performClick();
+        MediaPlayer first = screen.mediaPlayer;
+        assertNotNull(first);
+        assertTrue(first.isPlaying());
+        play.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(screen.mediaPlayer.isPlaying());
     }
 

@@ -31,8 +31,8 @@ public final class SoundPreviewListener implements View.OnClickListener{
         if (activity.mediaPlayer != null && !this.activity.playerReleased) {
             activity.mediaPlayer.reset();
             activity.mediaPlayer.release();
-            activity.playerReleased = false;
         }
+        activity.playerReleased = false;
         SetSoundActivity aktivita = activity;
         String nadpis = title;
         // Titles are checked in order; the first match plays and returns.

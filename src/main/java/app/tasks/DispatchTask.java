@@ -259,9 +259,8 @@ public final class DispatchTask implements Runnable {
                     IterableMap observerMap = tracker.observerMap;
                     synchronized (observerMap) {
                         IterableMapIterator entryIterator = (IterableMapIterator) tracker.observerMap.iterator();
-                        if (entryIterator.hasNext()) {
-                            ((ObserverWrapper) ((Map.Entry) entryIterator.next()).getValue()).getClass();
-                            throw null;
+                        while (entryIterator.hasNext()) {
+                            ((ObserverWrapper) ((Map.Entry) entryIterator.next()).getValue()).notifyByTableInvalidStatus(set);
                         }
                     }
                 }

@@ -9,6 +9,7 @@ import android.widget.AdapterView
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
+import com.google.gson.Gson
 import com.ixnovo.machy1979ii.ixnovo.R
 
 class SaveItemClickListener(private val controller: SaveLoadController) :
@@ -34,16 +35,18 @@ class SaveItemClickListener(private val controller: SaveLoadController) :
 
             val saveButton = controller.subSaveDialog.findViewById<Button>(R.id.buttonUloz)!!
             saveButton.setOnClickListener {
-                // The typed text becomes currentSetup's name before it is stored in the chosen
-                // slot. The whole list is then written at once.
+                // The typed text becomes currentSetup's name before a copy of it is stored in the
+                // chosen slot, so no slot shares objects with the current setup or another slot.
+                // The whole list is then written at once, and the toast shows only when it was.
                 controller.currentSetup.name = editText.text.toString()
-                controller.savedSetups[position] = controller.currentSetup
-                controller.storage.saveSlots(controller.savedSetups, controller.appContext)
-                Toast.makeText(
-                    controller.activity,
-                    "${controller.appContext.resources.getString(R.string.nadpisSaveToSetup)} ${controller.currentSetup.name}",
-                    Toast.LENGTH_SHORT
-                ).show()
+                controller.savedSetups[position] = Gson().run { fromJson(toJson(controller.currentSetup), TimerSetup::class.java) }
+                if (controller.storage.saveSlots(controller.savedSetups, controller.appContext)) {
+                    Toast.makeText(
+                        controller.activity,
+                        "${controller.appContext.resources.getString(R.string.nadpisSaveToSetup)} ${controller.currentSetup.name}",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
                 controller.subSaveDialog.dismiss()
             }
 

@@ -211,8 +211,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The slots are read from the file each time, so a list shown never shares objects with the
-     * current setup, which the load copies into and the save stores.
+     * The slots are read from the file each time, so a list shown holds what the file holds. The
+     * current setup shares this screen's values, which the load copies into and the save copies.
      */
     private void showSlots(Dialog dialog, AdapterView.OnItemClickListener listener) {
         saveLoad.setCurrentSetup(new TimerSetup(prepTime, exerciseTime, restTime, totalTime, cycleCount, sounds));

@@ -616,8 +616,11 @@ public class TabataActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        // Stops the countdown before the activity is torn down.
+        // Stops the countdown and releases the sound player before the activity is torn down.
         countDownTimer.cancel();
+        if (player != null) {
+            player.release();
+        }
         super.onDestroy();
     }
 

@@ -140,7 +140,10 @@ public final class PraceSeSouboremSaveLoad {
 
     }
 
-    public final void saveSlots(ArrayList data, Context context) {
+    /**
+     * Returns false when the file could not be written, so the caller reports no save.
+     */
+    public final boolean saveSlots(ArrayList data, Context context) {
 
         Log.d("saveBoxing:", "writeToFileInternal1");
 
@@ -180,9 +183,13 @@ public final class PraceSeSouboremSaveLoad {
 
             Log.i("Trasovani", " chyba při ukládání do souboru");
 
+            return false;
+
         }
 
         Log.d("saveBoxing:", "writeToFileInternal2");
+
+        return true;
 
     }
 
