@@ -1,15 +1,14 @@
 package app.listeners;
 
+import android.app.Dialog;
 import android.view.View;
 
-import f.e_2;
-
 public final class DialogShowListener implements View.OnClickListener {
-    public final e_2 dialog;
+    public final Dialog dialog;
 
     public final int dialogType;
 
-    public DialogShowListener(e_2 dialog, int dialogType) {
+    public DialogShowListener(Dialog dialog, int dialogType) {
         this.dialog = dialog;
         this.dialogType = dialogType;
     }

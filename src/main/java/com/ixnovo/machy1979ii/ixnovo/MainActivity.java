@@ -37,7 +37,6 @@ import app.listeners.TabataTimerTask;
 import app.listeners.TimeDialogListener;
 import app.prefs.ThemePreferences;
 import base.BaseActivity;
-import f.e_2;
 import listeners.PickerChangeListener;
 import timer.CountdownTime;
 
@@ -118,7 +117,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setUpTimeDialog(int titleRes, CountdownTime time, TextView display) {
-        e_2 dialog = new e_2(new ContextThemeWrapper(this, R.style.DialogStyle));
+        Dialog dialog = new Dialog(new ContextThemeWrapper(this, R.style.DialogStyle));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.set_time_layout_dialog);
         NumberPicker minutes = dialog.findViewById(R.id.npMin);
@@ -138,7 +137,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setUpCycleDialog(TextView display) {
-        e_2 dialog = new e_2(new ContextThemeWrapper(this, R.style.DialogStyle));
+        Dialog dialog = new Dialog(new ContextThemeWrapper(this, R.style.DialogStyle));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.set_numbers);
         NumberPicker tens = dialog.findViewById(R.id.npDesitky);
