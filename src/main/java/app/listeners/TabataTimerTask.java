@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.billing.AdSizeProvider;
 import app.billing.AppSetup;
 import app.compat.ColorResolver;
+import app.rating.RatingClickListener;
 import app.rating.RatingDialogBuilder;
 import app.helpers.TabataHelper;
 
@@ -22,8 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
-import com.google.android.gms.internal.ads.fg;
-import com.google.android.gms.internal.ads.w7_2;
+import ads.BannerAdListener;
 import listeners.ActivityHolder;
 
 /**
@@ -57,7 +57,7 @@ public final class TabataTimerTask implements Runnable {
                 // already be attached for its width to be used.
                 AdSize adaptiveAdSize = AdSizeProvider.getAdSize(mainActivity, mainActivity.adContainer);
                 adView.setAdSize(adaptiveAdSize);
-                adView.setAdListener(new fg(mainActivity));
+                adView.setAdListener(new BannerAdListener(mainActivity));
 
                 // The view is added to the container before loadAd so the loaded ad has a parent
                 // to render into.
@@ -207,7 +207,7 @@ public final class TabataTimerTask implements Runnable {
                                 // Dialog buttons exist only after show(), so their listener,
                                 // colors and typefaces are set after it. Button ids follow
                                 // DialogInterface: -1 is positive, -2 negative and -3 neutral.
-                                ratingDialog.dialog.getButton(-1).setOnClickListener(new w7_2(9, ratingDialog));
+                                ratingDialog.dialog.getButton(-1).setOnClickListener(new RatingClickListener(9, ratingDialog));
                                 // A color of -1 counts as unset and is skipped, so opaque white
                                 // (0xFFFFFFFF, which is -1) can never be applied to a button.
                                 if (ratingDialog.positiveColor != -1) {

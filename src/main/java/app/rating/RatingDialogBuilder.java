@@ -11,7 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 
 /**
  * Builds the "rate this app" prompt. Its state lives in the "rating" preferences: numOfAccess
- * (raised by the caller) and disabled (set by "never" and by the positive button, w7_2 kind 9).
+ * (raised by the caller) and disabled (set by "never" and by the positive button, RatingClickListener kind 9).
  * The caller sets the button listener, colours and typefaces after show().
  */
 public final class RatingDialogBuilder {

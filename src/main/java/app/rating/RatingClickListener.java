@@ -1,20 +1,18 @@
-package com.google.android.gms.internal.ads;
+package app.rating;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.rating.RatingDialogBuilder;
-
 /**
  * A click listener chosen by kind. kind 9: the rating prompt's positive button (target is the
  * RatingDialogBuilder): opens the app's store page, stops the prompt for good and closes it.
  */
-public final class w7_2 implements View.OnClickListener {
+public final class RatingClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public w7_2(int kind, Object target) {
+    public RatingClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

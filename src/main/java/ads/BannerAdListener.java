@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package ads;
 
 import com.google.android.gms.ads.AdListener;
 import com.ixnovo.machy1979ii.ixnovo.MainActivity;
@@ -6,10 +6,10 @@ import com.ixnovo.machy1979ii.ixnovo.MainActivity;
 /**
  * MainActivity's banner listener: a banner that arrives after ads were bought away is dropped.
  */
-public final class fg extends AdListener {
+public final class BannerAdListener extends AdListener {
     public final MainActivity activity;
 
-    public fg(MainActivity activity) {
+    public BannerAdListener(MainActivity activity) {
         this.activity = activity;
     }
 
