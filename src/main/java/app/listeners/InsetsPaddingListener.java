@@ -44,9 +44,9 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
                 // Picks a controller class by API level: 35 and up, 30 to 34, 26 to 29, or older.
                 // Each gets the same window and decor-view wrapper.
                 int androidVersion = Build.VERSION.SDK_INT;
-                (androidVersion >= 35 ? new b2_2(window, wrapper)
-                        : androidVersion >= 30 ? new a2_2(window, wrapper)
-                        : androidVersion >= 26 ? new z1_2(window, wrapper)
+                (androidVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new b2_2(window, wrapper)
+                        : androidVersion >= Build.VERSION_CODES.R ? new a2_2(window, wrapper)
+                        : androidVersion >= Build.VERSION_CODES.O ? new z1_2(window, wrapper)
                         : new y1_2(window, wrapper)).I(true);
                 // The insets are returned unchanged, so they are not consumed here.
                 return insets;
@@ -60,9 +60,9 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
                 final View view1 = window.getDecorView();
                 g6.c_2 wrapper1 = new g6.c_2(view1);
                 int androidVersion1 = Build.VERSION.SDK_INT;
-                (androidVersion1 >= 35 ? new b2_2(window, wrapper1)
-                        : androidVersion1 >= 30 ? new a2_2(window, wrapper1)
-                        : androidVersion1 >= 26 ? new z1_2(window, wrapper1)
+                (androidVersion1 >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new b2_2(window, wrapper1)
+                        : androidVersion1 >= Build.VERSION_CODES.R ? new a2_2(window, wrapper1)
+                        : androidVersion1 >= Build.VERSION_CODES.O ? new z1_2(window, wrapper1)
                         : new y1_2(window, wrapper1)).I(true);
                 return insets;
         }

@@ -41,10 +41,10 @@ public final class TabataInsetsListener implements View.OnApplyWindowInsetsListe
         v.setPadding(leftInsets.left, topInsets.top, rightInsets.right, bottomInsets.bottom);
         final View view = window.getDecorView();
         g6.c_2 wrapper = new g6.c_2(view);
-        int androidVersion = android.os.Build.VERSION.SDK_INT;
-        (androidVersion >= 35 ? new b2_2(window, wrapper)
-                : androidVersion >= 30 ? new a2_2(window, wrapper)
-                : androidVersion >= 26 ? new z1_2(window, wrapper)
+        int androidVersion = Build.VERSION.SDK_INT;
+        (androidVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new b2_2(window, wrapper)
+                : androidVersion >= Build.VERSION_CODES.R ? new a2_2(window, wrapper)
+                : androidVersion >= Build.VERSION_CODES.O ? new z1_2(window, wrapper)
                 : new y1_2(window, wrapper)).I(false);
         return insets;
     }

@@ -1,11 +1,14 @@
 package app.listeners;
 
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -108,7 +111,7 @@ public final class TabataTimerTask implements Runnable {
                                 // completes the case-5 handling, and pendingCountdown suppresses it.
                                 activity.phase = 4;
                                 activity.pendingCountdown = true;
-                                activity.timeText.setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
+                                activity.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
                                 activity.timeText.setText(R.string.konec);
                                 // From here on the progress gauge stays hidden.
                                 activity.progressHidden = true;
@@ -168,7 +171,7 @@ public final class TabataTimerTask implements Runnable {
                         }
                         // Workout finished
                         case 4: {
-                            activity.timeText.setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
+                            activity.timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
                             activity.timeText.setText(R.string.konec);
                             activity.progressHidden = true;
                             RatingDialogBuilder ratingDialog = new RatingDialogBuilder(activity);
@@ -176,16 +179,15 @@ public final class TabataTimerTask implements Runnable {
                             ratingDialog.title = activity.getResources().getString(R.string.recenze);
                             // This value is replaced by the later backgroundColor assignment
                             // before the dialog is built.
-                            ratingDialog.backgroundColor = -256;
+                            ratingDialog.backgroundColor = Color.YELLOW;
                             ratingDialog.positiveText = activity.getResources().getString(R.string.ok);
                             ratingDialog.neutralText = activity.getResources().getString(R.string.notnow);
                             ratingDialog.negativeText = activity.getResources().getString(R.string.never);
                             ratingDialog.negativeColor = Color.parseColor("#CF0000");
                             ratingDialog.neutralColor = Color.parseColor("#E67220");
                             ratingDialog.positiveColor = Color.parseColor("#24AD02");
-                            // Style 0 is Typeface.NORMAL.
-                            ratingDialog.boldTypeface = Typeface.create("sans-serif-medium", 0);
-                            ratingDialog.lightTypeface = Typeface.create("sans-serif-light", 0);
+                            ratingDialog.boldTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
+                            ratingDialog.lightTypeface = Typeface.create("sans-serif-light", Typeface.NORMAL);
                             ratingDialog.backgroundColor = Color.parseColor("#ffee32");
                             ratingDialog.launchesBeforeShow = 5;
                             ratingDialog.listener = activity;
@@ -205,24 +207,23 @@ public final class TabataTimerTask implements Runnable {
                                 ratingDialog.createDialog();
                                 ratingDialog.dialog.show();
                                 // Dialog buttons exist only after show(), so their listener,
-                                // colors and typefaces are set after it. Button ids follow
-                                // DialogInterface: -1 is positive, -2 negative and -3 neutral.
-                                ratingDialog.dialog.getButton(-1).setOnClickListener(new RatingClickListener(9, ratingDialog));
+                                // colors and typefaces are set after it.
+                                ratingDialog.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new RatingClickListener(9, ratingDialog));
                                 // A color of -1 counts as unset and is skipped, so opaque white
                                 // (0xFFFFFFFF, which is -1) can never be applied to a button.
                                 if (ratingDialog.positiveColor != -1) {
-                                    ratingDialog.dialog.getButton(-1).setTextColor(ratingDialog.positiveColor);
+                                    ratingDialog.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ratingDialog.positiveColor);
                                 }
                                 if (ratingDialog.neutralColor != -1) {
-                                    ratingDialog.dialog.getButton(-3).setTextColor(ratingDialog.neutralColor);
+                                    ratingDialog.dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(ratingDialog.neutralColor);
                                 }
                                 if (ratingDialog.negativeColor != -1) {
-                                    ratingDialog.dialog.getButton(-2).setTextColor(ratingDialog.negativeColor);
+                                    ratingDialog.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ratingDialog.negativeColor);
                                 }
                                 if (ratingDialog.boldTypeface != null) {
-                                    ratingDialog.dialog.getButton(-1).setTypeface(ratingDialog.boldTypeface);
-                                    ratingDialog.dialog.getButton(-2).setTypeface(ratingDialog.boldTypeface);
-                                    ratingDialog.dialog.getButton(-3).setTypeface(ratingDialog.boldTypeface);
+                                    ratingDialog.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(ratingDialog.boldTypeface);
+                                    ratingDialog.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(ratingDialog.boldTypeface);
+                                    ratingDialog.dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTypeface(ratingDialog.boldTypeface);
                                 }
                             }
                             // The finish branch ends by cancelling countDownTimer. Everything
@@ -279,9 +280,7 @@ public final class TabataTimerTask implements Runnable {
                                 TabataActivity.setRemainingSeconds(activity, TabataActivity.getExerciseTime(activity).getHours() * 3600 + withMinutes + 1);
                                 TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                 TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension's pixel
-                                // size is applied unchanged.
-                                TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniTri));
+                                TabataActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniTri));
                                 TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniTri);
                                 TabataActivity.getTimeText(activity).setText(R.string.cvic);
                                 TabataActivity.setPendingCountdown(activity, true);
@@ -384,7 +383,7 @@ public final class TabataTimerTask implements Runnable {
                                             TabataActivity.setRemainingSeconds(activity, TabataActivity.getElapsedTime(activity).getHours() * 3600 + withMinutes + 1);
                                             TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                             TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                            TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniCoolDown));
+                                            TabataActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniCoolDown));
                                             TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniFull);
                                             TabataActivity.getTimeText(activity).setText(R.string.coolDown);
                                             TabataActivity.setPendingCountdown(activity, true);
@@ -407,7 +406,7 @@ public final class TabataTimerTask implements Runnable {
                                         TabataActivity.setRemainingSeconds(activity, TabataActivity.getStartTime(activity).getHours() * 3600 + withMinutes + 1);
                                         TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                         TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                        TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
+                                        TabataActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
                                         TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniFull);
                                         TabataActivity.getTimeText(activity).setText(R.string.odpocinek);
                                         TabataActivity.setPendingCountdown(activity, true);
@@ -443,7 +442,7 @@ public final class TabataTimerTask implements Runnable {
                                     TabataActivity.setRemainingSeconds(activity, TabataActivity.getExerciseTime(activity).getHours() * 3600 + withMinutes + 1);
                                     TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                     TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                    TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniTri));
+                                    TabataActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniTri));
                                     TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniTri);
                                     TabataActivity.getTimeText(activity).setText(R.string.cvic);
                                     TabataActivity.setPendingCountdown(activity, true);
@@ -516,7 +515,7 @@ public final class TabataTimerTask implements Runnable {
                                                 TabataActivity.getMainTimeTile(activity).setBackgroundColor(ColorResolver.getColor(activity.getApplicationContext(), R.color.colorKonecTabaty));
                                                 TabataActivity.applyBarColor(activity, ColorResolver.getColor(activity.getApplicationContext(), R.color.colorKonecTabaty));
                                             }
-                                            TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
+                                            TabataActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
                                             TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniFull);
                                             TabataActivity.getTimeText(activity).setText(R.string.konec);
                                             // progressHidden keeps the gauge hidden on the finish
@@ -540,7 +539,7 @@ public final class TabataTimerTask implements Runnable {
                                             TabataActivity.setRemainingSeconds(activity, TabataActivity.getElapsedTime(activity).getHours() * 3600 + withMinutes + 1);
                                             TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                             TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                            TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniCoolDown));
+                                            TabataActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniCoolDown));
                                             TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniFull);
                                             TabataActivity.getTimeText(activity).setText(R.string.coolDown);
                                             TabataActivity.setPendingCountdown(activity, true);
@@ -566,7 +565,7 @@ public final class TabataTimerTask implements Runnable {
                                         TabataActivity.setRemainingSeconds(activity, TabataActivity.getStartTime(activity).getHours() * 3600 + withMinutes + 1);
                                         TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                         TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                        TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
+                                        TabataActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
                                         TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniFull);
                                         TabataActivity.getTimeText(activity).setText(R.string.odpocinek);
                                         TabataActivity.setPendingCountdown(activity, true);
@@ -598,7 +597,7 @@ public final class TabataTimerTask implements Runnable {
                                     TabataActivity.setRemainingSeconds(activity, activity.restTime.getHours() * 3600 + withMinutes + 1);
                                     TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                     TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                    TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
+                                    TabataActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniFull));
                                     TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniFull);
                                     TabataActivity.getTimeText(activity).setText(R.string.odpocinek);
                                     TabataActivity.setPendingCountdown(activity, true);
@@ -706,7 +705,7 @@ public final class TabataTimerTask implements Runnable {
                                 TabataActivity.setRemainingSeconds(activity, TabataActivity.getExerciseTime(activity).getHours() * 3600 + withMinutes + 1);
                                 TabataActivity.setTotalSeconds(activity, (int) TabataActivity.getRemainingSeconds(activity));
                                 TabataActivity.setRemainingSeconds(activity, TabataActivity.getRemainingSeconds(activity) - 1L);
-                                TabataActivity.getTimeText(activity).setTextSize(0, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniTri));
+                                TabataActivity.getTimeText(activity).setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.velikostCasuOdpocitavaniTri));
                                 TabataActivity.setTextSizeRes(activity, R.dimen.velikostCasuOdpocitavaniTri);
                                 TabataActivity.getTimeText(activity).setText(R.string.cvic);
                                 TabataActivity.setPendingCountdown(activity, true);
@@ -754,10 +753,9 @@ public final class TabataTimerTask implements Runnable {
                             }
                         }
                     }
-                    // The gauge is updated only when enabled and in portrait, where orientation
-                    // equals Configuration.ORIENTATION_PORTRAIT (1). In landscape it keeps
-                    // whatever state it had.
-                    if (activity.showProgress && activity.getResources().getConfiguration().orientation == 1) {
+                    // The gauge is updated only when enabled and in portrait. In landscape it
+                    // keeps whatever state it had.
+                    if (activity.showProgress && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         Log.d("progress-bar", String.valueOf(activity.totalSeconds - 1));
                         Log.d("progress-bar", String.valueOf(TabataActivity.getRemainingSeconds(activity)));
                         // Elapsed seconds are totalSeconds - 1 - remainingSeconds. With a

@@ -10,6 +10,7 @@ import android.os.IInterface;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -145,11 +146,11 @@ public final class DispatchTask implements Runnable {
                                         activity.getResources().getDimensionPixelSize(R.dimen.sdk_hsdp_loading_ui_height),
                                         windowDesiredHeight);
                                 // Screens wider than 640 dp get a fixed 640 dp width. Narrower
-                                // ones use -1, MATCH_PARENT, to fill the width.
+                                // ones fill the width.
                                 if (activity.getResources().getConfiguration().screenWidthDp > 640) {
                                     layoutParams.width = ScreenMetrics.dpToPx(activity, 640);
                                 } else {
-                                    layoutParams.width = -1;
+                                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                                 }
                                 ((WindowManager) loadingPanel.windowManager).updateViewLayout(view, layoutParams);
                                 Log.i("HsdpLoadingPanel", "updateLoadingView: updated window size.");
@@ -165,7 +166,7 @@ public final class DispatchTask implements Runnable {
                 // Unlinking and the disconnect notice run only while a service is held, so a
                 // repeated run does not notify twice.
                 if (connectionManager.service != null) {
-                    if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
+                    if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                         Log.i("ServiceConnMgrImpl", "unlinkToDeath");
                     }
                     IInterface service = connectionManager.service;
@@ -202,7 +203,7 @@ public final class DispatchTask implements Runnable {
                     // ignored.
                     try {
                         NotificationManager notificationManager =
-                                (NotificationManager) context.getSystemService("notification");
+                                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (notificationManager != null) {
                             notificationManager.cancel(10436);
                         }
