@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
@@ -40,7 +39,7 @@ public final class BackgroundSwitchListener implements CompoundButton.OnCheckedC
                         // The choice is saved immediately on every check, before any toast.
                         ThemePreferences.saveBackground(activity.getApplicationContext(), activity.backgroundChoice);
                         LayoutInflater inflater = activity.getLayoutInflater();
-                        View view = inflater.inflate(R.layout.toast_layout_pozadi1, (ViewGroup) activity.findViewById(R.id.relativeLayout1));
+                        View view = inflater.inflate(R.layout.toast_layout_pozadi1, activity.findViewById(R.id.relativeLayout1));
                         Toast toast = new Toast(activity.getApplicationContext());
                         toast.setView(view);
                         // The skip flag suppresses one toast and is then reset, so it affects only
@@ -59,7 +58,7 @@ public final class BackgroundSwitchListener implements CompoundButton.OnCheckedC
                         activity.backgroundChoice = 2;
                         ThemePreferences.saveBackground(activity.getApplicationContext(), activity.backgroundChoice);
                         LayoutInflater inflater = activity.getLayoutInflater();
-                        View view = inflater.inflate(R.layout.toast_layout_pozadi2, (ViewGroup) activity.findViewById(R.id.relativeLayout1));
+                        View view = inflater.inflate(R.layout.toast_layout_pozadi2, activity.findViewById(R.id.relativeLayout1));
                         Toast toast = new Toast(activity.getApplicationContext());
                         toast.setView(view);
                         if (!activity.skipBackgroundToast) {
@@ -76,7 +75,7 @@ public final class BackgroundSwitchListener implements CompoundButton.OnCheckedC
                         activity.backgroundChoice = 3;
                         ThemePreferences.saveBackground(activity.getApplicationContext(), activity.backgroundChoice);
                         LayoutInflater inflater = activity.getLayoutInflater();
-                        View view = inflater.inflate(R.layout.toast_layout_pozadi3, (ViewGroup) activity.findViewById(R.id.relativeLayout1));
+                        View view = inflater.inflate(R.layout.toast_layout_pozadi3, activity.findViewById(R.id.relativeLayout1));
                         Toast toast = new Toast(activity.getApplicationContext());
                         toast.setView(view);
                         if (!activity.skipBackgroundToast) {

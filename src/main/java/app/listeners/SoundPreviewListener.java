@@ -25,48 +25,37 @@ public final class SoundPreviewListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         int number = numberPicker.getValue();
-        SetSoundActivity activity = this.activity;
         // A previous player is reset and released before a new one is created, unless it is
         // already marked released.
-        if (activity.mediaPlayer != null && !this.activity.playerReleased) {
+        if (activity.mediaPlayer != null && !activity.playerReleased) {
             activity.mediaPlayer.reset();
             activity.mediaPlayer.release();
         }
         activity.playerReleased = false;
-        SetSoundActivity aktivita = activity;
-        String nadpis = title;
         // Titles are checked in order; the first match plays and returns.
-        if ((TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukCviceni, nadpis)) || (TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukRest, nadpis)) || (TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukRestTabatas, nadpis))) {
+        if ((TabataHelper.stringEquals(activity, R.string.nadpisNastavZvukCviceni, title)) || (TabataHelper.stringEquals(activity, R.string.nadpisNastavZvukRest, title)) || (TabataHelper.stringEquals(activity, R.string.nadpisNastavZvukRestTabatas, title))) {
             activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(number));
             activity.mediaPlayer.start();
             return;
         }
-        aktivita = this.activity;
-        nadpis = title;
         // Number 49 plays nothing for this title and falls through to the later checks.
-        if ((TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukPulkaCviceni, nadpis)) && (number != 49)) {
+        if ((TabataHelper.stringEquals(activity, R.string.nadpisNastavZvukPulkaCviceni, title)) && (number != 49)) {
             activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(number));
             activity.mediaPlayer.start();
             return;
         }
-        aktivita = this.activity;
-        nadpis = title;
-        if (TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukDoKonceKola, nadpis) && number != 49) {
+        if (TabataHelper.stringEquals(activity, R.string.nadpisNastavZvukDoKonceKola, title) && number != 49) {
             activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(number));
             activity.mediaPlayer.start();
             return;
         }
-        aktivita = this.activity;
-        nadpis = title;
-        if (TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukKonecCviceni, nadpis)) {
+        if (TabataHelper.stringEquals(activity, R.string.nadpisNastavZvukKonecCviceni, title)) {
             // The end and countdown titles map numbers through their own sound lookups.
             activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundById(number));
             activity.mediaPlayer.start();
             return;
         }
-        aktivita = this.activity;
-        nadpis = title;
-        if (TabataHelper.stringEquals(aktivita, R.string.nadpisNastavZvukCountdown, nadpis)) {
+        if (TabataHelper.stringEquals(activity, R.string.nadpisNastavZvukCountdown, title)) {
             activity.mediaPlayer = MediaPlayer.create(activity.getApplicationContext(), AppSetup.getTickSound(number));
             activity.mediaPlayer.start();
             return;

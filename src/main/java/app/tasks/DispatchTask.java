@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.IInterface;
 import android.text.TextUtils;
@@ -83,7 +82,6 @@ import workruntime.WorkManagerInstance;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.locks.Lock;
@@ -126,8 +124,8 @@ public final class DispatchTask implements Runnable {
                 return;
             case 1:
                 LoadingPanel loadingPanel = (LoadingPanel) target;
-                Activity activity = (Activity) loadingPanel.activity;
-                View view = (View) loadingPanel.loadingView;
+                Activity activity = loadingPanel.activity;
+                View view = loadingPanel.loadingView;
                 if (view != null) {
                     // In picture-in-picture mode the loading view is removed rather than resized.
                     if (activity.isInPictureInPictureMode()) {
@@ -152,7 +150,7 @@ public final class DispatchTask implements Runnable {
                                 } else {
                                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                                 }
-                                ((WindowManager) loadingPanel.windowManager).updateViewLayout(view, layoutParams);
+                                loadingPanel.windowManager.updateViewLayout(view, layoutParams);
                                 Log.i("HsdpLoadingPanel", "updateLoadingView: updated window size.");
                             }
                         } catch (RuntimeException e) {
@@ -162,7 +160,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 2:
-                ServiceConnectionManager connectionManager = (ServiceConnectionManager) ((pp) target).b;
+                ServiceConnectionManager connectionManager = ((pp) target).b;
                 // Unlinking and the disconnect notice run only while a service is held, so a
                 // repeated run does not notify twice.
                 if (connectionManager.service != null) {
@@ -232,7 +230,7 @@ public final class DispatchTask implements Runnable {
                     // when the writable database is inside a transaction. compareAndSet clears the
                     // pending flag atomically, so only one run consumes a refresh request.
                     if (!tracker.ensureInitialized() || !tracker.pendingRefresh.compareAndSet(true, false)
-                            || ((SQLiteDatabase) tracker.database.openHelper.getWritableDatabase().database).inTransaction()) {
+                            || tracker.database.openHelper.getWritableDatabase().database.inTransaction()) {
                         return;
                     }
                     BaseDatabase database = tracker.database;
@@ -259,9 +257,9 @@ public final class DispatchTask implements Runnable {
                 if (set != null && !set.isEmpty()) {
                     IterableMap observerMap = tracker.observerMap;
                     synchronized (observerMap) {
-                        IterableMapIterator entryIterator = (IterableMapIterator) tracker.observerMap.iterator();
+                        IterableMapIterator<Object, ObserverWrapper> entryIterator = tracker.observerMap.iterator();
                         while (entryIterator.hasNext()) {
-                            ((ObserverWrapper) ((Map.Entry) entryIterator.next()).getValue()).notifyByTableInvalidStatus(set);
+                            entryIterator.next().getValue().notifyByTableInvalidStatus(set);
                         }
                     }
                 }
@@ -320,7 +318,7 @@ public final class DispatchTask implements Runnable {
                 SettlingTracker settlingTracker = (SettlingTracker) target;
                 // Cleared before any early return below.
                 settlingTracker.posted = false;
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) settlingTracker.behavior;
+                BottomSheetBehavior bottomSheetBehavior = settlingTracker.behavior;
                 DragHelper dragHelper = bottomSheetBehavior.Q;
                 // If settling cannot continue, F is applied with the target state only when P
                 // equals 2. Otherwise this tracker continues toward the same target state.

@@ -301,10 +301,10 @@ public class TabataActivity extends BaseActivity {
         titleText = findViewById(R.id.textViewBeziciCasNadpis);
         cycleCountText = findViewById(R.id.textViewAktualniPocetCyklu);
         tabataCountText = findViewById(R.id.textViewAktualniPocetTabat);
-        mainTimeTile = (LinearLayout) findViewById(R.id.dlazdiceHlavniCas);
-        subTile1 = (LinearLayout) findViewById(R.id.dlazdicePodHlavnimCasem1);
-        subTile2 = (LinearLayout) findViewById(R.id.dlazdicePodHlavnimCasem2);
-        subTile3 = (LinearLayout) findViewById(R.id.dlazdicePodHlavnimCasem3);
+        mainTimeTile = findViewById(R.id.dlazdiceHlavniCas);
+        subTile1 = findViewById(R.id.dlazdicePodHlavnimCasem1);
+        subTile2 = findViewById(R.id.dlazdicePodHlavnimCasem2);
+        subTile3 = findViewById(R.id.dlazdicePodHlavnimCasem3);
         if (isNewDesign) {
             subTile1.setBackground(getBaseContext().getResources().getDrawable(R.drawable.backgroundsedoprusvitnykulaty));
             subTile2.setBackground(getBaseContext().getResources().getDrawable(R.drawable.backgroundsedoprusvitnykulaty));
@@ -314,7 +314,7 @@ public class TabataActivity extends BaseActivity {
             subTile2.setBackground(getBaseContext().getResources().getDrawable(R.drawable.backgroundmodrykulaterohy));
             subTile3.setBackground(getBaseContext().getResources().getDrawable(R.drawable.backgroundmodrykulaterohy));
         }
-        pauseLayout = (LinearLayout) findViewById(R.id.linearLayoutPauza);
+        pauseLayout = findViewById(R.id.linearLayoutPauza);
         totalTimeText = findViewById(R.id.textViewCelkovyCas);
         // The starting marker matches the two-digit size, so the first short update does not reset
         // it.
@@ -373,8 +373,8 @@ public class TabataActivity extends BaseActivity {
         npCountdownUnits.setOnValueChangedListener(new PickerChangeListener(cycleDialog, 7));
         final Button mButtonUlozCountdown = cycleDialog.findViewById(R.id.buttonUlozPocet);
         mButtonUlozCountdown.setOnClickListener(new SaveClickListener(this, npCountdownTens, npCountdownUnits, countdownSoundTitle, cycleDialog, 0));
-        forwardButton = (ImageButton) findViewById(R.id.buttonForward);
-        backwardButton = (ImageButton) findViewById(R.id.buttonBackward);
+        forwardButton = findViewById(R.id.buttonForward);
+        backwardButton = findViewById(R.id.buttonBackward);
     }
 
     public final void setBarColor(int color) {
@@ -390,8 +390,7 @@ public class TabataActivity extends BaseActivity {
     }
 
     public final void refreshOnUiThread() {
-        Runnable runnable = new TabataTextUpdater(this, 0);
-        runOnUiThread(runnable);
+        runOnUiThread(new TabataTextUpdater(this, 0));
     }
 
     public void onBackButtonClicked(View v) {
@@ -442,7 +441,6 @@ public class TabataActivity extends BaseActivity {
                 break;
         }
         int timeAfterSkip = (int) remainingSeconds;
-        CountdownTime newTime;
         // Adds the jump in phase time to the remaining total. The extra second cancels the
         // decrementTotalTime call below. For example, 5 s left of a 20 s exercise gives a
         // difference of 15, seconds go up by 16, and after the decrement the net change is +15.
@@ -458,11 +456,9 @@ public class TabataActivity extends BaseActivity {
             Log.d("boxingNewTime", "noveSekundy: " + noveSekundy);
             Log.d("boxingNewTime", "noveMinuty: " + noveMinuty);
         }
-        // This is the same object as totalTime, so the writes below change the running total in
-        // place.
-        newTime = totalTime;
-        newTime.minutes = noveMinuty;
-        newTime.seconds = noveSekundy;
+        // The writes below change the running total in place.
+        totalTime.minutes = noveMinuty;
+        totalTime.seconds = noveSekundy;
         decrementTotalTime();
         if (showProgress) {
             progressGauge.setVisibility(View.GONE);
@@ -472,8 +468,7 @@ public class TabataActivity extends BaseActivity {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Runnable runnable = new TabataTextUpdater(this, 1);
-        runOnUiThread(runnable);
+        runOnUiThread(new TabataTextUpdater(this, 1));
     }
 
     @Override
@@ -686,10 +681,9 @@ public class TabataActivity extends BaseActivity {
             }
             Log.d("boxingNewTime", "5");
 
-            CountdownTime newTime = totalTime;
-            newTime.hours = noveHodiny;
-            newTime.minutes = novyMin;
-            newTime.seconds = noveSekundy;
+            totalTime.hours = noveHodiny;
+            totalTime.minutes = novyMin;
+            totalTime.seconds = noveSekundy;
             // The phase is forced to zero once the total has been adjusted. The guard above keeps
             // this from running when nothing is left to skip.
             remainingSeconds = 0;
