@@ -221,7 +221,7 @@ public class TabataWorkoutTest {
         open();
         run(4); // exercise, 4 s left
         a.showTimePickerDialogNastavCasKolaVCasovaci(null);
-        assertFalse(a.flag);
+        assertFalse(a.isRunning);
         assertTrue(a.timeDialog.isShowing());
         ((NumberPicker) a.timeDialog.findViewById(R.id.npSec)).setValue(8);
         a.timeDialog.findViewById(R.id.buttonUloz).performClick();

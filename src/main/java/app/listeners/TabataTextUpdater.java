@@ -142,8 +142,8 @@ public final class TabataTextUpdater implements Runnable{
                 if (activity.showProgress) {
                     this.activity.progressGauge.setVisibility(View.GONE);
                 }
-                // The pause button image and the controls refresh only while paused (flag false).
-                if (!activity.flag) {
+                // The pause button image and the controls refresh only while paused (isRunning false).
+                if (!activity.isRunning) {
                     this.activity.pauseLayout.setBackgroundResource(R.mipmap.playstojatotabataactivity);
                     this.activity.refreshOnUiThread();
                 }

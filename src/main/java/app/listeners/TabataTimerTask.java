@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import ads.BannerAdListener;
-import listeners.ActivityHolder;
+import listeners.TabataTickTask;
 
 /**
  * This Runnable does one of two jobs, chosen by mode. Mode 0 loads a banner ad into MainActivity.
@@ -38,7 +38,7 @@ public final class TabataTimerTask implements Runnable {
     public final Object target;
 
     /**
-     * target must be a MainActivity when mode is 0 and a listeners.ActivityHolder (the tick timer) for any other mode. A
+     * target must be a MainActivity when mode is 0 and a TabataTickTask for any other mode. A
      * wrong type fails with ClassCastException in run().
      */
     public TabataTimerTask(int mode, Object target) {
@@ -72,9 +72,9 @@ public final class TabataTimerTask implements Runnable {
             }
             default: {
                 // One tick of the tabata countdown
-                TabataActivity activity = ((ActivityHolder) target).activity;
+                TabataActivity activity = ((TabataTickTask) target).activity;
                 // While paused, a tick changes nothing, not even the total time.
-                if (activity.flag) {
+                if (activity.isRunning) {
                     // Total time counts down on every running tick, including the finish tick,
                     // before any phase is handled.
                     activity.decrementTotalTime();
@@ -116,10 +116,11 @@ public final class TabataTimerTask implements Runnable {
                                 // From here on the progress gauge stays hidden.
                                 activity.progressHidden = true;
                             }
-                            // On a tick that just switched phase, flag is true, so this tick skips
-                            // the numeric text and the countdown sounds. The label set during the
-                            // switch, such as "cvic" or "konec", stays visible for one second.
-                            // Clearing flag here lets the next tick show numbers again.
+                            // On a tick that just switched phase, pendingCountdown is true, so this
+                            // tick skips the numeric text and the countdown sounds. The label set
+                            // during the switch, such as "cvic" or "konec", stays visible for one
+                            // second. Clearing pendingCountdown here lets the next tick show
+                            // numbers again.
                             if (activity.pendingCountdown) {
                                 activity.pendingCountdown = false;
                             } else {
@@ -549,7 +550,7 @@ public final class TabataTimerTask implements Runnable {
                                         if (TabataActivity.getPlayer(activity) != null) {
                                             TabataHelper.resetPlayer(activity, activity);
                                         }
-                                        // Entering a break between tabatas plays restSound, the
+                                        // Entering a break between tabatas plays stopSound, the
                                         // same sound as an ordinary rest.
                                         TabataActivity.setPlayer(activity, MediaPlayer.create(activity.getApplicationContext(), AppSetup.getSoundByIdFallback(activity.stopSound)));
                                         TabataActivity.getPlayer(activity).start();
@@ -591,7 +592,7 @@ public final class TabataTimerTask implements Runnable {
                                         TabataActivity.applyBarColor(activity, activity.restColor);
                                     }
                                     TabataActivity.getTitleText(activity).setText(R.string.nadpisCasPauzy);
-                                    // The rest between rounds is measured from pauseTime.
+                                    // The rest between rounds is measured from restTime.
                                     int seconds = activity.restTime.getSeconds();
                                     int withMinutes = activity.restTime.getMinutes() * 60 + seconds;
                                     TabataActivity.setRemainingSeconds(activity, activity.restTime.getHours() * 3600 + withMinutes + 1);

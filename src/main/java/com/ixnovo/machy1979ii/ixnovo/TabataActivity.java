@@ -47,7 +47,7 @@ import app.listeners.EmptyInitListener;
 import listeners.SaveClickListener;
 import app.listeners.TabataTextUpdater;
 import app.listeners.TabataInsetsListener;
-import listeners.ActivityHolder;
+import listeners.TabataTickTask;
 
 public class TabataActivity extends BaseActivity {
 
@@ -74,7 +74,7 @@ public class TabataActivity extends BaseActivity {
     public LinearLayout subTile3;
     public LinearLayout pauseLayout;
     public TextView totalTimeText;
-    public boolean flag = true;
+    public boolean isRunning = true;
     public Dialog timeDialog;
     public Dialog cycleDialog;
     /**
@@ -88,7 +88,7 @@ public class TabataActivity extends BaseActivity {
     public int cyclesLeft;
     public int countDownTotal;
     public long remainingSeconds;
-    public ActivityHolder countDownTimer;
+    public TabataTickTask countDownTimer;
     public int prepColor;
     public int exerciseColor;
     public int restColor;
@@ -351,7 +351,7 @@ public class TabataActivity extends BaseActivity {
 
 
         cycleDialog = new Dialog(new ContextThemeWrapper(this, R.style.DialogStyle));
-        final String countdownSoundTitle = getResources().getString(R.string.nadpisNastavPocetCyklu);
+        final String cycleTitle = getResources().getString(R.string.nadpisNastavPocetCyklu);
         cycleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         cycleDialog.setContentView(R.layout.set_numbers);
         cycleDialog.getWindow().setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.drawable.backgroundcolorpocettabat));
@@ -360,19 +360,19 @@ public class TabataActivity extends BaseActivity {
         GradientDrawable shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors2);
         shape.setCornerRadius(getResources().getDimension(R.dimen.kulate_rohy));
         cycleDialog.getWindow().setBackgroundDrawable(shape);
-        NumberPicker npCountdownTens = cycleDialog.findViewById(R.id.npDesitky);
-        tintPicker(npCountdownTens);
-        npCountdownTens.setMinValue(0);
+        NumberPicker npCycleTens = cycleDialog.findViewById(R.id.npDesitky);
+        tintPicker(npCycleTens);
+        npCycleTens.setMinValue(0);
         // Tens and units each range 0–9, so the cycle count covers 0–99.
-        npCountdownTens.setMaxValue(9);
-        NumberPicker npCountdownUnits = cycleDialog.findViewById(R.id.npJednotky);
-        tintPicker(npCountdownUnits);
-        npCountdownUnits.setMinValue(0);
-        npCountdownUnits.setMaxValue(9);
-        npCountdownTens.setOnValueChangedListener(new PickerChangeListener(cycleDialog, 6));
-        npCountdownUnits.setOnValueChangedListener(new PickerChangeListener(cycleDialog, 7));
-        final Button mButtonUlozCountdown = cycleDialog.findViewById(R.id.buttonUlozPocet);
-        mButtonUlozCountdown.setOnClickListener(new SaveClickListener(this, npCountdownTens, npCountdownUnits, countdownSoundTitle, cycleDialog, 0));
+        npCycleTens.setMaxValue(9);
+        NumberPicker npCycleUnits = cycleDialog.findViewById(R.id.npJednotky);
+        tintPicker(npCycleUnits);
+        npCycleUnits.setMinValue(0);
+        npCycleUnits.setMaxValue(9);
+        npCycleTens.setOnValueChangedListener(new PickerChangeListener(cycleDialog, 6));
+        npCycleUnits.setOnValueChangedListener(new PickerChangeListener(cycleDialog, 7));
+        final Button mButtonUlozPocet = cycleDialog.findViewById(R.id.buttonUlozPocet);
+        mButtonUlozPocet.setOnClickListener(new SaveClickListener(this, npCycleTens, npCycleUnits, cycleTitle, cycleDialog, 0));
         forwardButton = findViewById(R.id.buttonForward);
         backwardButton = findViewById(R.id.buttonBackward);
     }
@@ -605,7 +605,7 @@ public class TabataActivity extends BaseActivity {
         currentCycle--;
 
         // countDownTotal is 100000, so the holder gets 100,000,000 ms.
-        countDownTimer = new ActivityHolder(this, (countDownTotal * 1000));
+        countDownTimer = new TabataTickTask(this, (countDownTotal * 1000));
         countDownTimer.start();
     }
 
@@ -693,10 +693,10 @@ public class TabataActivity extends BaseActivity {
     }
 
     public void showPauseDialog(View v) {
-        // flag true means the timer is running. This call switches to the paused state and shows
+        // isRunning true means the timer is running. This call switches to the paused state and shows
         // the play icon.
-        if (flag) {
-            flag = false;
+        if (isRunning) {
+            isRunning = false;
             pauseLayout.setBackgroundResource(R.mipmap.playstojatotabataactivity);
             // The skip buttons appear only while some total time remains.
             if (!(totalTime.hours == 0 & totalTime.minutes == 0 & totalTime.seconds == 0)) {
@@ -705,7 +705,7 @@ public class TabataActivity extends BaseActivity {
             }
         } else {
 
-            flag = true;
+            isRunning = true;
             pauseLayout.setBackgroundResource(R.mipmap.pausestojatotabataactivity);
             forwardButton.setVisibility(View.GONE);
             backwardButton.setVisibility(View.GONE);
@@ -743,7 +743,7 @@ public class TabataActivity extends BaseActivity {
      * Opening a picker puts the screen into the paused state and hides the skip buttons.
      */
     public void showPickerNastavPocetCykluVTabate(View v) {
-        flag = false;
+        isRunning = false;
         pauseLayout.setBackgroundResource(R.mipmap.playstojatotabataactivity);
         cycleDialog.show();
         forwardButton.setVisibility(View.GONE);
@@ -751,7 +751,7 @@ public class TabataActivity extends BaseActivity {
     }
 
     public void showTimePickerDialogNastavCasKolaVCasovaci(View v) {
-        flag = false;
+        isRunning = false;
         pauseLayout.setBackgroundResource(R.mipmap.playstojatotabataactivity);
         timeDialog.show();
         forwardButton.setVisibility(View.GONE);

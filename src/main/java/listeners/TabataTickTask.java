@@ -9,10 +9,10 @@ import com.ixnovo.machy1979ii.ixnovo.TabataActivity;
 /**
  * The timer screen's tick timer: once a second it runs one TabataTimerTask tick on the UI thread.
  */
-public final class ActivityHolder extends CountDownTimer {
+public final class TabataTickTask extends CountDownTimer {
     public final TabataActivity activity;
 
-    public ActivityHolder(TabataActivity activity, long ms) {
+    public TabataTickTask(TabataActivity activity, long ms) {
         super(ms, 1000);
         this.activity = activity;
     }
