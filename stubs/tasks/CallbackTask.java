@@ -25,9 +25,9 @@ public class CallbackTask implements Runnable {
     @Override
     public void run() {
         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
-        synchronized (worker.g) {
-            if (worker.h) {
-                worker.i.i(new RetryResult());
+        synchronized (worker.mLock) {
+            if (worker.mAreConstraintsUnmet) {
+                worker.mFuture.set(new RetryResult());
                 return;
             }
         }
@@ -37,6 +37,6 @@ public class CallbackTask implements Runnable {
         } catch (Exception e) {
             result = new FailureResult();
         }
-        worker.i.i(result);
+        worker.mFuture.set(result);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's SettableFuture (not served): set once with i(value), then listeners run.
+// Stand-in for WorkManager's SettableFuture (not served): set once with set(value), then listeners run.
 package workmanager;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -15,7 +15,7 @@ public class ResultFuture implements ListenableFuture<Object> {
     private Object value;
 
     /** Sets the value unless one is set already; returns whether it was set. */
-    public boolean i(Object result) {
+    public boolean set(Object result) {
         List<Runnable> toRun;
         synchronized (this) {
             if (done) {

@@ -11,11 +11,11 @@ import java.util.concurrent.Executor;
 
 public abstract class ListenableWorker {
     private final Context context;
-    public final WorkerParameters f;
+    public final WorkerParameters mWorkerParams;
 
     protected ListenableWorker(Context context, WorkerParameters params) {
         this.context = context;
-        this.f = params;
+        this.mWorkerParams = params;
     }
 
     public abstract ListenableFuture startWork();
@@ -25,22 +25,22 @@ public abstract class ListenableWorker {
     }
 
     public UUID getId() {
-        return f.id;
+        return mWorkerParams.id;
     }
 
     public Bundle getInputData() {
-        return f.inputData;
+        return mWorkerParams.inputData;
     }
 
     public Executor getTaskExecutor() {
-        return f.taskExecutor;
+        return mWorkerParams.taskExecutor;
     }
 
     public Executor getBackgroundExecutor() {
-        return f.backgroundExecutor;
+        return mWorkerParams.backgroundExecutor;
     }
 
     public WorkerFactory getWorkerFactory() {
-        return f.workerFactory;
+        return mWorkerParams.workerFactory;
     }
 }

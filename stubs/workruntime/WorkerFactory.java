@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class WorkerFactory {
     /** Null when the class is missing or has no (Context, WorkerParameters) constructor. */
-    public ListenableWorker a(Context context, String className, WorkerParameters params) {
+    public ListenableWorker createWorkerWithDefaultFallback(Context context, String className, WorkerParameters params) {
         try {
             return Class.forName(className)
                     .asSubclass(ListenableWorker.class)

@@ -218,7 +218,7 @@ public class DispatchTaskTest {
         @Override
         public ListenableFuture startWork() {
             ResultFuture future = new ResultFuture();
-            future.i("done");
+            future.set("done");
             return future;
         }
     }
@@ -235,7 +235,7 @@ public class DispatchTaskTest {
                     .put(id.toString(), new WorkRecord(id.toString(), requiresCharging));
         }
         new DispatchTask(8, worker).run();
-        return worker.i.get();
+        return worker.mFuture.get();
     }
 
     @Test
@@ -255,16 +255,16 @@ public class DispatchTaskTest {
         SettlingTracker continuing = new SettlingTracker(new BottomSheetBehavior(1, settling), 4);
         new DispatchTask(9, continuing).run();
         assertTrue(continuing.posted);
-        assertEquals(1, continuing.behavior.P);
+        assertEquals(1, continuing.behavior.state);
 
         SettlingTracker stopped = new SettlingTracker(new BottomSheetBehavior(2, null), 4);
         stopped.posted = true;
         new DispatchTask(9, stopped).run();
         assertFalse(stopped.posted);
-        assertEquals(4, stopped.behavior.P);
+        assertEquals(4, stopped.behavior.state);
 
         SettlingTracker idle = new SettlingTracker(new BottomSheetBehavior(1, new DragHelper(null)), 4);
         new DispatchTask(9, idle).run();
-        assertEquals(1, idle.behavior.P);
+        assertEquals(1, idle.behavior.state);
     }
 }

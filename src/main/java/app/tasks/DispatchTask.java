@@ -269,47 +269,47 @@ public final class DispatchTask implements Runnable {
                 String className = worker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
                 // A missing delegate class name fails the work at once, with no retry.
                 if (TextUtils.isEmpty(className)) {
-                    WorkLogger.get().error(ConstraintTrackingWorker.k, "No worker to delegate to.");
-                    worker.i.i(new FailureResult());
+                    WorkLogger.get().error(ConstraintTrackingWorker.TAG, "No worker to delegate to.");
+                    worker.mFuture.set(new FailureResult());
                     return;
                 }
-                worker.j = worker.getWorkerFactory().a(worker.getApplicationContext(), className, worker.f);
-                if (worker.j == null) {
-                    WorkLogger.get().debug(ConstraintTrackingWorker.k, "No worker to delegate to.");
-                    worker.i.i(new FailureResult());
+                worker.mDelegate = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(), className, worker.mWorkerParams);
+                if (worker.mDelegate == null) {
+                    WorkLogger.get().debug(ConstraintTrackingWorker.TAG, "No worker to delegate to.");
+                    worker.mFuture.set(new FailureResult());
                     return;
                 }
                 WorkRecord workSpec = WorkManagerInstance.getInstance(worker.getApplicationContext()).workDatabase.workSpecDao().getWorkSpec(worker.getId().toString());
                 // A missing WorkSpec for this id also ends in failure.
                 if (workSpec == null) {
-                    worker.i.i(new FailureResult());
+                    worker.mFuture.set(new FailureResult());
                     return;
                 }
                 ConstraintsTracker constraintsTracker = new ConstraintsTracker(worker.getApplicationContext(), worker.getTaskExecutor(), worker);
                 constraintsTracker.replace(Collections.singletonList(workSpec));
                 // Unmet constraints request a retry instead of failing.
                 if (!constraintsTracker.areAllConstraintsMet(worker.getId().toString())) {
-                    WorkLogger.get().debug(ConstraintTrackingWorker.k, Strings.join("Constraints not met for delegate ", className, ". Requesting retry."));
-                    worker.i.i(new RetryResult());
+                    WorkLogger.get().debug(ConstraintTrackingWorker.TAG, Strings.join("Constraints not met for delegate ", className, ". Requesting retry."));
+                    worker.mFuture.set(new RetryResult());
                     return;
                 }
-                WorkLogger.get().debug(ConstraintTrackingWorker.k, TabataHelper.concat("Constraints met for delegate ", className));
+                WorkLogger.get().debug(ConstraintTrackingWorker.TAG, TabataHelper.concat("Constraints met for delegate ", className));
                 try {
-                    ListenableFuture startWork = worker.j.startWork();
+                    ListenableFuture startWork = worker.mDelegate.startWork();
                     // The delegate's result is handled by a CallbackTask on the background
                     // executor once the startWork future completes.
                     startWork.addListener(new CallbackTask(24, worker, startWork, false), worker.getBackgroundExecutor());
                     return;
                 } catch (Throwable e) {
-                    WorkLogger.get().debug(ConstraintTrackingWorker.k, Strings.join("Delegated worker ", className, " threw exception in startWork."), new Throwable[]{e});
-                    // If the delegate throws, the outcome is chosen under worker.g: retry when
-                    // worker.h is set, otherwise failure.
-                    synchronized (worker.g) {
-                        if (worker.h) {
-                            WorkLogger.get().debug(ConstraintTrackingWorker.k, "Constraints were unmet, Retrying.");
-                            worker.i.i(new RetryResult());
+                    WorkLogger.get().debug(ConstraintTrackingWorker.TAG, Strings.join("Delegated worker ", className, " threw exception in startWork."), new Throwable[]{e});
+                    // If the delegate throws, the outcome is chosen under mLock: retry when
+                    // mAreConstraintsUnmet is set, otherwise failure.
+                    synchronized (worker.mLock) {
+                        if (worker.mAreConstraintsUnmet) {
+                            WorkLogger.get().debug(ConstraintTrackingWorker.TAG, "Constraints were unmet, Retrying.");
+                            worker.mFuture.set(new RetryResult());
                         } else {
-                            worker.i.i(new FailureResult());
+                            worker.mFuture.set(new FailureResult());
                         }
                     }
                     return;
@@ -319,12 +319,12 @@ public final class DispatchTask implements Runnable {
                 // Cleared before any early return below.
                 settlingTracker.posted = false;
                 BottomSheetBehavior bottomSheetBehavior = settlingTracker.behavior;
-                DragHelper dragHelper = bottomSheetBehavior.Q;
-                // If settling cannot continue, F is applied with the target state only when P
-                // equals 2. Otherwise this tracker continues toward the same target state.
+                DragHelper dragHelper = bottomSheetBehavior.viewDragHelper;
+                // If settling cannot continue, the target state is set only while the sheet is
+                // settling. Otherwise this tracker continues toward the same target state.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
-                    if (bottomSheetBehavior.P == 2) {
-                        bottomSheetBehavior.F(settlingTracker.targetState);
+                    if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_SETTLING) {
+                        bottomSheetBehavior.setStateInternal(settlingTracker.targetState);
                         return;
                     }
                     return;

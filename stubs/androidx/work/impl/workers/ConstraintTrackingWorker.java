@@ -12,16 +12,16 @@ import workruntime.ListenableWorker;
 import workruntime.WorkerParameters;
 
 public class ConstraintTrackingWorker extends ListenableWorker {
-    public static final String k = "ConstraintTrkngWrkr";
+    public static final String TAG = "ConstraintTrkngWrkr";
 
-    /** Lock for h. */
-    public final Object g = new Object();
+    /** Lock for mAreConstraintsUnmet. */
+    public final Object mLock = new Object();
     /** Set when the constraints became unmet while the delegate ran. */
-    public volatile boolean h;
+    public volatile boolean mAreConstraintsUnmet;
     /** The outcome of this worker. */
-    public final ResultFuture i = new ResultFuture();
+    public final ResultFuture mFuture = new ResultFuture();
     /** The delegate worker. */
-    public ListenableWorker j;
+    public ListenableWorker mDelegate;
 
     public ConstraintTrackingWorker(Context context, WorkerParameters params) {
         super(context, params);
@@ -30,6 +30,6 @@ public class ConstraintTrackingWorker extends ListenableWorker {
     @Override
     public ListenableFuture startWork() {
         getBackgroundExecutor().execute(new DispatchTask(8, this));
-        return i;
+        return mFuture;
     }
 }

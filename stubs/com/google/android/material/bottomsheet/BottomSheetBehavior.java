@@ -1,19 +1,20 @@
-// Stand-in for the material BottomSheetBehavior (not served): its state P, drag helper Q and state setter F.
+// Stand-in for the material BottomSheetBehavior (not served): its state, drag helper and state setter.
 package com.google.android.material.bottomsheet;
 
 import app.tasks.DragHelper;
 
 public class BottomSheetBehavior {
-    /** Current state; 2 is settling. */
-    public int P;
-    public DragHelper Q;
+    public static final int STATE_SETTLING = 2;
+
+    public int state;
+    public DragHelper viewDragHelper;
 
     public BottomSheetBehavior(int state, DragHelper dragHelper) {
-        P = state;
-        Q = dragHelper;
+        this.state = state;
+        viewDragHelper = dragHelper;
     }
 
-    public void F(int state) {
-        P = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }
