@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 //anonymní listener kvůli inic. reklam
@@ -9,6 +10,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener{
      * The completion callback does nothing; initialization results are not inspected.
      */
     @Override
-    public void a(){
+    public void onInitializationComplete(InitializationStatus initializationStatus){
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 //anonymní listener kvůli inic. reklam
@@ -18,7 +19,7 @@ public final class EmptyInitListener implements OnInitializationCompleteListener
      * The completion callback and both private helpers return without doing anything.
      */
     @Override
-    public void a(){
+    public void onInitializationComplete(InitializationStatus initializationStatus){
         return;
     }
 

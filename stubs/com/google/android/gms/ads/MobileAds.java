@@ -3,10 +3,12 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        listener.a();
+        listener.onInitializationComplete(new InitializationStatus() {
+        });
     }
 }
