@@ -203,7 +203,7 @@ public final class DispatchTask implements Runnable {
                         NotificationManager notificationManager =
                                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (notificationManager != null) {
-                            notificationManager.cancel(10436);
+                            notificationManager.cancel(GooglePlayServicesUtilLight.GMS_AVAILABILITY_NOTIFICATION_ID);
                         }
                     } catch (SecurityException e) {
                         Log.d("GooglePlayServicesUtil",
@@ -215,7 +215,7 @@ public final class DispatchTask implements Runnable {
                 ((zabk) target).a();
                 return;
             case 6:
-                ConnectionResult connectionResult = new ConnectionResult(4, null, null);
+                ConnectionResult connectionResult = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, null, null);
                 ((zacm) target).g.b(connectionResult);
                 return;
             case 7:

@@ -4,6 +4,8 @@ package com.google.android.gms.common;
 import android.app.PendingIntent;
 
 public class ConnectionResult {
+    public static final int SIGN_IN_REQUIRED = 4;
+
     public final int statusCode;
     public final PendingIntent resolution;
     public final String message;
