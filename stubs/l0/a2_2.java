@@ -1,5 +1,5 @@
-// Stand-in for the AndroidX core window-insets controller (not served), API 30 and up: I(b) sets
-// the light status bar appearance on the window's insets controller.
+// Stand-in for the AndroidX core window-insets controller (not served), API 30 and up:
+// setAppearanceLightStatusBars sets the light status bar appearance on the window's insets controller.
 package l0;
 
 import android.view.Window;
@@ -11,7 +11,7 @@ public class a2_2 extends z1_2 {
     }
 
     @Override
-    public void I(boolean light) {
+    public void setAppearanceLightStatusBars(boolean light) {
         int mask = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
         window.getInsetsController().setSystemBarsAppearance(light ? mask : 0, mask);
     }

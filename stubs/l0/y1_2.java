@@ -1,5 +1,5 @@
-// Stand-in for the AndroidX core window-insets controller (not served), older APIs: I(b) turns
-// light status bars on or off through the decor view's system UI flags.
+// Stand-in for the AndroidX core window-insets controller (not served), older APIs:
+// setAppearanceLightStatusBars turns light status bars on or off through the decor view's system UI flags.
 package l0;
 
 import android.view.View;
@@ -14,7 +14,7 @@ public class y1_2 {
         this.wrapper = wrapper;
     }
 
-    public void I(boolean light) {
+    public void setAppearanceLightStatusBars(boolean light) {
         View decor = wrapper.view;
         int flags = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

@@ -47,7 +47,7 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
                 (androidVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new b2_2(window, wrapper)
                         : androidVersion >= Build.VERSION_CODES.R ? new a2_2(window, wrapper)
                         : androidVersion >= Build.VERSION_CODES.O ? new z1_2(window, wrapper)
-                        : new y1_2(window, wrapper)).I(true);
+                        : new y1_2(window, wrapper)).setAppearanceLightStatusBars(true);
                 // The insets are returned unchanged, so they are not consumed here.
                 return insets;
             default:
@@ -63,7 +63,7 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
                 (androidVersion1 >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new b2_2(window, wrapper1)
                         : androidVersion1 >= Build.VERSION_CODES.R ? new a2_2(window, wrapper1)
                         : androidVersion1 >= Build.VERSION_CODES.O ? new z1_2(window, wrapper1)
-                        : new y1_2(window, wrapper1)).I(true);
+                        : new y1_2(window, wrapper1)).setAppearanceLightStatusBars(true);
                 return insets;
         }
     }

@@ -45,7 +45,7 @@ public final class TabataInsetsListener implements View.OnApplyWindowInsetsListe
         (androidVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new b2_2(window, wrapper)
                 : androidVersion >= Build.VERSION_CODES.R ? new a2_2(window, wrapper)
                 : androidVersion >= Build.VERSION_CODES.O ? new z1_2(window, wrapper)
-                : new y1_2(window, wrapper)).I(false);
+                : new y1_2(window, wrapper)).setAppearanceLightStatusBars(false);
         return insets;
     }
 }
