@@ -111,15 +111,13 @@ public class MainActivity extends BaseActivity {
         (background == 1 ? background1Button : background == 2 ? background2Button : background3Button).setChecked(true);
 
         saveLoad.setAppContext(getApplicationContext());
-        saveLoad.setSaveDialog(slotsDialog());
-        saveLoad.setLoadDialog(slotsDialog());
+        saveLoad.setSaveDialog(newDialog(R.layout.save_load_dialog));
+        saveLoad.setLoadDialog(newDialog(R.layout.save_load_dialog));
         onSettingsChanged();
     }
 
     private void setUpTimeDialog(int titleRes, CountdownTime time, TextView display) {
-        Dialog dialog = new Dialog(new ContextThemeWrapper(this, R.style.DialogStyle));
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.set_time_layout_dialog);
+        Dialog dialog = newDialog(R.layout.set_time_layout_dialog);
         NumberPicker minutes = dialog.findViewById(R.id.npMin);
         minutes.setMinValue(0);
         minutes.setMaxValue(99);
@@ -137,9 +135,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setUpCycleDialog(TextView display) {
-        Dialog dialog = new Dialog(new ContextThemeWrapper(this, R.style.DialogStyle));
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.set_numbers);
+        Dialog dialog = newDialog(R.layout.set_numbers);
         NumberPicker tens = dialog.findViewById(R.id.npDesitky);
         tens.setMinValue(0);
         tens.setMaxValue(9);
@@ -156,10 +152,10 @@ public class MainActivity extends BaseActivity {
         display.setOnClickListener(new DialogShowListener(dialog, 1));
     }
 
-    private Dialog slotsDialog() {
+    private Dialog newDialog(int layoutRes) {
         Dialog dialog = new Dialog(new ContextThemeWrapper(this, R.style.DialogStyle));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.save_load_dialog);
+        dialog.setContentView(layoutRes);
         return dialog;
     }
 
